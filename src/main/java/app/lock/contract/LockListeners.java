@@ -1,0 +1,7 @@
+package app.lock.contract;
+
+public interface LockListeners {
+    interface Listener {
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.lock.module;
+
+import java.util.List;
+
+public final class AppListConsumer implements io.reactivex.b.e {
+    private final InstalledAppsLoader loader;
+
+    @Override
+    public final void a(Object t) {
+        InstalledAppsLoader appsLoader = this.loader;
+        List list = (List) t;
+        new StringBuilder("loadApp() called over ").append(list.size());
+        appsLoader.apps = list;
+    }
+
+    public AppListConsumer(InstalledAppsLoader loader) {
+        this.loader = loader;
+    }
+
+}

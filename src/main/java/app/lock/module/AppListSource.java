@@ -1,0 +1,23 @@
+package app.lock.module;
+
+import app.lock.bean.CommLockInfo;
+
+import java.util.List;
+
+public final class AppListSource implements io.reactivex.g {
+    private final InstalledAppsLoader loader;
+
+    @Override
+    public final void a(io.reactivex.f emitter) {
+        List<CommLockInfo> lockInfos = this.loader.loadApps();
+        if (lockInfos != null) {
+            emitter.onNext(lockInfos);
+        }
+
+    }
+
+    public AppListSource(InstalledAppsLoader loader) {
+        this.loader = loader;
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.lock.module.lock;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.lock.base.AppConstants;
+import app.lock.control.LockControl;
+import app.lock.module.FingerprintManager;
+import app.lock.module.PatternLockHelper;
+import app.lock.module.main.FingerActivity;
+import app.lock.pp.R;
+import app.lock.utils.PreferenceHelper;
+import app.lock.utils.ViewUtils;
+import app.lock.widget.UnlockView;
+import app.lock.widget.UnlockViewCallback;
+
+import com.github.ajalt.reprint.core.ReprintInternal;
+
+/**
+ * LockControl backed by one UnlockView created from the given context. showUnlockView fills it for
+ * the package set through setUnlockPackageName.
+ */
+public final class UnlockViewPresenter extends LockControl {
+    private UnlockView unlockView;
+    public UnlockViewPresenter(Context context) {
+        this.unlockView = new UnlockView(context);
+    }
+    @Override
+    public final void showUnlockView() {
+        // Follows the same steps as GestureUnlockActivity.initData, but fingerprint goes through
+        // FingerActivity instead of calling Reprint directly.
+        UnlockView unlockView = this.unlockView;
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppConstants.enabled) {
+            unlockView.fingerprintIcon.setVisibility(4);
+        } else {
+            unlockView.fingerprintEnabled = PreferenceHelper.getInstance().getBoolean("unlock_finger") && ReprintInternal.INSTANCE.hasFingerprintRegistered();
+            if (unlockView.fingerprintEnabled) {
+                unlockView.fingerprintIcon.setVisibility(0);
+                unlockView.fingerprintIcon.setImageResource(R.drawable.icon_fingerprint_lock_nor);
+
+                org.greenrobot.eventbus.c.a().a(unlockView);
+
+                FingerprintManager instance = FingerprintManager.getInstance();
+                Intent intent = new Intent(instance.context, FingerActivity.class);
+                intent.setFlags(268435456);
+
+                instance.context.startActivity(intent);
+
+            } else {
+                unlockView.fingerprintIcon.setVisibility(4);
+            }
+        }
+        try {
+            // setUnlockPackageName must be called first. A package that is not found is only
+            // logged, and the view keeps its defaults.
+            unlockView.appInfo = unlockView.packageManager.getApplicationInfo(unlockView.lockPackageName, 8192);
+            if (unlockView.appInfo != null) {
+                unlockView.appIcon = unlockView.packageManager.getApplicationIcon(unlockView.appInfo);
+                unlockView.appLabel = unlockView.packageManager.getApplicationLabel(unlockView.appInfo).toString();
+                unlockView.iconView.setImageDrawable(unlockView.appIcon);
+                unlockView.titleText.setVisibility(unlockView.fingerprintEnabled ? View.INVISIBLE : View.VISIBLE);
+                unlockView.titleText.setText(unlockView.appLabel);
+                Drawable applicationIcon = unlockView.packageManager.getApplicationIcon(unlockView.appInfo);
+                int vibrantColor2 = ViewUtils.getVibrantColor2(applicationIcon);
+                if (vibrantColor2 == 0) {
+                    unlockView.rootLayout.setBackgroundDrawable(applicationIcon);
+                    
+                } else {
+                    unlockView.rootLayout.setBackgroundColor(vibrantColor2);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        unlockView.unlockListener = new UnlockViewCallback(unlockView);
+        PatternLockHelper.getInstance().setup(unlockView.getContext(), unlockView.patternView, unlockView.unlockListener);
+        StringBuilder sb = new StringBuilder("showUnLockView: ");
+        sb.append(System.currentTimeMillis() - currentTimeMillis);
+        unlockView.handler.sendEmptyMessage(100);
+    }
+    @Override
+    public final void setUnlockPackageName(String str) {
+        this.unlockView.setUnLockPkgName(str);
+    }
+    @Override
+    public final void setActionFrom(String str) {
+        this.unlockView.setActionFrom(str);
+    }
+    @Override
+    public final boolean isShowing() {
+        // The view counts as showing exactly while it is attached to a parent.
+        return this.unlockView.getParent() != null;
+    }
+}

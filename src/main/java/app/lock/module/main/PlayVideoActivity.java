@@ -1,0 +1,80 @@
+package app.lock.module.main;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import app.lock.base.BaseActivity;
+import app.lock.bean.SelectFile;
+import app.lock.pp.R;
+
+/**
+ * 播放视频
+ */
+public class PlayVideoActivity extends BaseActivity implements View.OnClickListener {
+    VideoView videoView;
+    private View backView;
+    private View detailView;
+    private View shareView;
+    private View unbinderView;
+    private View deleteView;
+    private SelectFile selectFile;
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new PlayVideoHandler(PlayVideoActivity.this);
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_play_video;
+    }
+
+    @Override
+    protected final void initViews() {
+        videoView = findViewById(R.id.video_view);
+        backView = findViewById(R.id.tv_back);
+        detailView = findViewById(R.id.iv_detail);
+        shareView = findViewById(R.id.iv_share);
+        unbinderView = findViewById(R.id.iv_unbinder);
+        deleteView = findViewById(R.id.iv_delete);
+        // Attached before a path is set, so the controls are available as soon as playback starts.
+        videoView.setMediaController(new MediaController(this));
+    }
+
+    @Override
+    protected final void initData() {
+
+        Intent intent = getIntent();
+        if (intent != null) {
+
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+                // The key must match the one the starting screen uses for the SelectFile extra.
+                selectFile = (SelectFile) bundle.getSerializable("select_file");//这里的serializable就是putExtra的serializable
+                String path = selectFile.filePath;
+                videoView.setVideoPath(path);
+                // Playback is requested immediately; PlayVideoPreparedListener from initListeners
+                // is told when the video is ready.
+                videoView.start();
+            }
+        }
+    }
+
+
+    @Override
+    protected final void initListeners() {
+        backView.setOnClickListener(this);
+        detailView.setOnClickListener(this);
+        shareView.setOnClickListener(this);
+        unbinderView.setOnClickListener(this);
+        deleteView.setOnClickListener(this);
+        videoView.setOnPreparedListener(new PlayVideoPreparedListener(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.lock.module.main;
+
+import android.media.MediaPlayer;
+
+/**
+ * Runs when the player reports it is prepared. The activity's videoView must already be set by
+ * then.
+ */
+final class PlayVideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    final PlayVideoActivity activity;
+
+    PlayVideoPreparedListener(PlayVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        activity.videoView.getDuration();
+        getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,31 @@
+package app.lock.module.main;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.lock.bean.SelectFile;
+
+/**
+ * Toggles selection in SelectInfoActivity's list and reports the new count.
+ */
+final class SelectInfoItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final SelectInfoActivity activity;
+
+    SelectInfoItemClickListener(SelectInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        SelectInfoActivity selectInfoActivity = this.activity;
+        // i is the row position, used as the index into selectFiles.
+        SelectFile selectFile = selectInfoActivity.selectFiles.get(i);
+        selectFile.isSelect = !selectFile.isSelect;
+        // Moves the count by one each way to match the flag just flipped.
+        selectInfoActivity.selectedCount = selectFile.isSelect
+                ? selectInfoActivity.selectedCount + 1 : selectInfoActivity.selectedCount - 1;
+        selectInfoActivity.updateCount(selectInfoActivity.selectedCount);
+        selectInfoActivity.adapter.notifyDataSetChanged();
+    }
+}

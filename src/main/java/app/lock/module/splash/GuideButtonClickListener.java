@@ -1,0 +1,16 @@
+package app.lock.module.splash;
+
+import android.view.View;
+
+final class GuideButtonClickListener implements View.OnClickListener {
+    final GuideViewTwoAndThree guideView;
+
+    GuideButtonClickListener(GuideViewTwoAndThree guideVieGuideViewTwoAndThree) {
+        guideView = guideVieGuideViewTwoAndThree;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        guideView.actionButton.callOnClick();
+    }
+}

@@ -1,0 +1,23 @@
+package app.lock.module.splash;
+
+import app.lock.pattern.PatternDotListener;
+
+import com.andrognito.patternlockview.PatternLockView;
+
+import java.util.List;
+
+final class PatternDrawListener extends PatternDotListener {
+    final GuideViewTwoAndThree guideView;
+
+    PatternDrawListener(GuideViewTwoAndThree guideVieGuideViewTwoAndThree) {
+        guideView = guideVieGuideViewTwoAndThree;
+    }
+
+    @Override
+    public final void onPatternComplete(List<PatternLockView.Dot> pattern) {
+        super.onPatternComplete(pattern);
+        String patternString = com.andrognito.patternlockview.b.a.a(guideView.patternLockView, pattern);
+        getClass().getName();
+        GuideViewTwoAndThree.onPatternEntered(guideView, patternString);
+    }
+}

@@ -1,0 +1,31 @@
+package app.lock.module.splash;
+
+import android.view.View;
+
+import app.lock.LockApplication;
+import app.lock.module.PatternLockHelper;
+import app.lock.pattern.PatternCallback;
+import app.lock.pp.R;
+
+import com.andrognito.patternlockview.PatternLockView;
+
+final class PatternResetClickListener implements View.OnClickListener {
+    final GuideViewTwoAndThree guideView;
+
+    PatternResetClickListener(GuideViewTwoAndThree guideVieGuideViewTwoAndThree) {
+        guideView = guideVieGuideViewTwoAndThree;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PatternLockHelper helper = PatternLockHelper.getInstance();
+        PatternLockView patternLockView = guideView.patternLockView;
+        PatternCallback callback = guideView;
+        helper.patternBuffer.setLength(0);
+        patternLockView.a();
+        if (callback != null) {
+            callback.showMessage(LockApplication.getInstance().getString(R.string.draw_psw_hint));
+            callback.onPatternReset();
+        }
+    }
+}

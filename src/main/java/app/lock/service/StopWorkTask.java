@@ -1,0 +1,17 @@
+package app.lock.service;
+
+final class StopWorkTask implements Runnable {
+    final LockService service;
+
+    StopWorkTask(LockService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        if (service.monitor != null && service.monitor.isRunning()) {
+            new StringBuilder().append("stopWork() called ").append(service.monitor.isRunning());
+            service.monitor.stopMonitor();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.lock.widget;
+
+import app.lock.bean.CommLockInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splits apps into two sections by isFingerprint and counts the locked ones in each. The showAll
+ * false section is emitted first, then the other.
+ */
+final class AppListSource implements io.reactivex.g<MainAppView.AppSection> {
+    final MainAppView view;
+    final List apps;
+    final List allApps;
+
+    AppListSource(MainAppView view, List list, List list2) {
+        this.view = view;
+        this.apps = list;
+        this.allApps = list2;
+    }
+
+    @Override
+    public final void a(io.reactivex.f<MainAppView.AppSection> emitter) throws Exception {
+        int size = this.apps.size();
+        ArrayList<CommLockInfo> systemLockInfos = new ArrayList<>();
+        ArrayList<CommLockInfo> thirdLockInfos = new ArrayList<>();
+        // Reset the locked-app counters before counting again
+        this.view.sysAnimOffset = 0;
+        this.view.thirdAnimOffset = 0;
+        // The loop bound comes from apps but elements are read from allApps, so allApps must be at
+        // least as long as apps.
+        for (int i = 0; i < size; i++) {
+            CommLockInfo lockInfo = (CommLockInfo) this.allApps.get(i);
+            if (!lockInfo.isFingerprint) {
+                systemLockInfos.add(lockInfo);
+                if (lockInfo.isLocked) {
+                    this.view.sysAnimOffset++;
+                }
+            } else {
+                thirdLockInfos.add(lockInfo);
+                if (lockInfo.isLocked) {
+                    this.view.thirdAnimOffset++;
+                }
+            }
+        }
+        emitter.onNext(new MainAppView.AppSection(systemLockInfos, false));
+        emitter.onNext(new MainAppView.AppSection(thirdLockInfos, true));
+    }
+}
