@@ -28,7 +28,7 @@ public class FaviterInfoDao extends AbstractDao<FaviterInfo, Long> {
             stmt.bindLong(1, id);
         }
 
-        String packageName = entity.packageName;
+        String packageName = entity.name;
         if (packageName != null) {
             stmt.bindString(2, packageName);
         }
@@ -44,7 +44,7 @@ public class FaviterInfoDao extends AbstractDao<FaviterInfo, Long> {
             stmt.bindLong(1, id);
         }
 
-        String packageName = entity.packageName;
+        String packageName = entity.name;
         if (packageName != null) {
             stmt.bindString(2, packageName);
         }
@@ -71,7 +71,7 @@ public class FaviterInfoDao extends AbstractDao<FaviterInfo, Long> {
     @Override
     public void readEntity(Cursor cursor, FaviterInfo entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null: cursor.getLong(offset + 0);
-        entity.packageName = cursor.isNull(offset + 1) ? null: cursor.getString(offset + 1);
+        entity.name = cursor.isNull(offset + 1) ? null: cursor.getString(offset + 1);
      }
 
     /** @inheritdoc */

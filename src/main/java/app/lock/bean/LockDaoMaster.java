@@ -66,8 +66,8 @@ public final class LockDaoMaster extends AbstractDaoMaster {
         }
     }
 
-    public static final class UpgradeOpenHelper extends LockOpenHelper {
-        public UpgradeOpenHelper(Context paramContext, String paramString) {
+    public static final class DevOpenHelper extends LockOpenHelper {
+        public DevOpenHelper(Context paramContext, String paramString) {
             super(paramContext, paramString);
         }
 
