@@ -27,7 +27,7 @@ import com.facebook.m;
 import com.github.ajalt.reprint.core.ReprintInternal;
 import com.google.android.gms.ads.MobileAds;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -75,7 +75,7 @@ public class LockApplication extends LitePalApplication {
         // registerActivity and unregisterActivity assume this list exists, so no activity may
         // register before this line.
         activities = new ArrayList<>();
-        com.xdandroid.hellodaemon.a.a(this, LockService.class, 1000);
+        com.xdandroid.hellodaemon.DaemonEnv.initialize(this, LockService.class, 1000);
 
         LockService.startLockService();
 
@@ -176,14 +176,14 @@ public class LockApplication extends LitePalApplication {
         daoSession = new LockDaoMaster(db).createSession();
 
         // Global RxJava error handler
-        e<Throwable> errorHandler = throwable -> new StringBuilder("accept: ").append(throwable != null ? throwable.getMessage() : "global error");
+        Consumer<Throwable> errorHandler = throwable -> new StringBuilder("accept: ").append(throwable != null ? throwable.getMessage() : "global error");
         // Registration has to happen before this guard flag is raised, or onCreate throws. Errors
         // delivered to the handler are only formatted into a discarded string; a null throwable
         // uses "global error".
-        if (io.reactivex.c.a.l) {
+        if (io.reactivex.plugins.RxJavaPlugins.isLockdown()) {
             throw new IllegalStateException("Plugins can't be changed anymore");
         }
-        io.reactivex.c.a.a_4 = errorHandler;
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errorHandler);
 
         refreshLockList();
     }
@@ -226,8 +226,8 @@ public class LockApplication extends LitePalApplication {
         if (loader.disposable != null && !loader.disposable.isDisposed()) {
             loader.disposable.dispose();
         }
-        loader.disposable = io.reactivex.e.a(new AppListSource(loader)).b(io.reactivex.d.a.b())
-                .a(io.reactivex.a.b.a.a()).a(new AppListConsumer(loader));
+        loader.disposable = io.reactivex.Observable.create(new AppListSource(loader)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AppListConsumer(loader));
     }
 
     public static LockApplication getInstance() {

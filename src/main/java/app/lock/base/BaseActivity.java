@@ -17,16 +17,16 @@ import app.lock.utils.DisplayUtils;
 public abstract class BaseActivity extends FragmentActivity {
 	private Toolbar toolbar;
 	private TextView toolbarTitle;
-	private io.reactivex.disposables.a compositeDisposable;
+	private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 	public Context mContext;
 
 	public abstract int getLayoutId();
 
-	public abstract void initViews();
+	protected abstract void initViews();
 
-	public abstract void initData();
+	protected abstract void initData();
 
-	public abstract void initListeners();
+	protected abstract void initListeners();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,21 +55,21 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	/**主要用于用户rxjava进行事件订阅管理的方法**/
-	public final void addDisposable(io.reactivex.disposables.b subscription) {
+	public final void addDisposable(io.reactivex.disposables.Disposable subscription) {
 		// Created only on the first addDisposable, so onDestroy skips it when nothing was ever
 		// added.
 		if (compositeDisposable == null) {
-			compositeDisposable = new io.reactivex.disposables.a();
+			compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 		}
-		compositeDisposable.a(subscription);
+		compositeDisposable.add(subscription);
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		LockApplication.unregisterActivity(this);
 		if (compositeDisposable != null) {
-			compositeDisposable.a();
+			compositeDisposable.dispose();
 		}
 	}
 

@@ -44,15 +44,15 @@ public abstract class BaseFragment extends Fragment {
         initData();
     }
 
-    public abstract void initViews(View rootView);
+    protected abstract void initViews(View rootView);
 
-    public void initData() {
+    protected void initData() {
 
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public void initListeners() {
+    protected void initListeners() {
 
     }
 

@@ -1,6 +1,6 @@
 package app.lock.control;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BasePresenter {
     protected a disposables;

@@ -2,8 +2,8 @@ package app.lock.data;
 
 import app.lock.bean.FileDirectory;
 
-import io.reactivex.f;
-import io.reactivex.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import java.util.List;
  * Emits the visible directories at most once. A failed query emits nothing, and this method never
  * completes the emitter.
  */
-public final class FileDirectorySubscriber implements g<List<FileDirectory>> {
+public final class FileDirectorySubscriber implements ObservableOnSubscribe<List<FileDirectory>> {
     private final FileLockRepository repository;
 
     @Override
-    public final void a(f<List<FileDirectory>> emitter) {
+    public final void subscribe(ObservableEmitter<List<FileDirectory>> emitter) {
         List<FileDirectory> directories = repository.getVisibleDirectories();
         if (directories != null) emitter.onNext(directories);
     }

@@ -2,11 +2,11 @@ package app.lock.module;
 
 import java.util.List;
 
-public final class AppListConsumer implements io.reactivex.b.e {
+public final class AppListConsumer implements io.reactivex.functions.Consumer {
     private final InstalledAppsLoader loader;
 
     @Override
-    public final void a(Object t) {
+    public final void accept(Object t) {
         InstalledAppsLoader appsLoader = this.loader;
         List list = (List) t;
         new StringBuilder("loadApp() called over ").append(list.size());

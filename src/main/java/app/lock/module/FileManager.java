@@ -164,7 +164,7 @@ public class FileManager extends BasePresenter {
 
             return fileInfo.fileImagePath;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
             return "";
         }
     }
@@ -201,7 +201,7 @@ public class FileManager extends BasePresenter {
         try {
             closeable.close();
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
     }
@@ -233,7 +233,7 @@ public class FileManager extends BasePresenter {
             copyFile(original, dest.getParentFile().getPath(), dest.getName());
             original.delete();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
     }

@@ -17,7 +17,7 @@ public final class InstalledAppsLoader {
     private Context context;
     private LockInfoRepository appDao;
     public List<CommLockInfo> apps = null;
-    public io.reactivex.disposables.b subscription;
+    public io.reactivex.disposables.Disposable subscription;
 
 
     public final List<CommLockInfo> loadApps() {
@@ -55,7 +55,7 @@ public final class InstalledAppsLoader {
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                e.printStackTrace();
                 itr.remove();
             }
         }

@@ -34,14 +34,14 @@ public class PatternLockHelper {
         Context context = LockApplication.getContext();
 
         if (TextUtils.isEmpty(input)) {
-            patternLockView.a();
+            patternLockView.clearPattern();
             if (patternCallback != null) {
                 patternCallback.onInput(context.getString(R.string.draw_psw_hint));
             }
         } else {
             if (input.length() < 4) {
                 //密码长度不足
-                patternLockView.a();
+                patternLockView.clearPattern();
                 if (patternCallback != null) {
                     patternCallback.onInput(context.getString(R.string.lock_recording_incorrect_too_short, 4));
                 }
@@ -50,7 +50,7 @@ public class PatternLockHelper {
                 if (TextUtils.isEmpty(inputBuilder)) {
                     //图案存储态，需要确认
                     this.inputBuffer.append(input);
-                    patternLockView.a();
+                    patternLockView.clearPattern();
                     if (patternCallback != null) {
                         patternCallback.onInput(context.getString(R.string.draw_psw_hint_need_to_confirm));
                         patternCallback.onConfirm();
@@ -68,7 +68,7 @@ public class PatternLockHelper {
                         this.inputBuffer.setLength(0);
                     } else {
                         //错误，图案存储失败
-                        patternLockView.a();
+                        patternLockView.clearPattern();
                         if (patternCallback != null) {
                             patternCallback.onInput(context.getString(R.string.draw_psw_hint_need_to_confirm));
                             patternCallback.onConfirm();
@@ -80,19 +80,19 @@ public class PatternLockHelper {
         }
     }
 
-    public final void removeListener(PatternLockView patternLockView, com.andrognito.patternlockview.a.a valueAnimatorListener) {
+    public final void removeListener(PatternLockView patternLockView, com.andrognito.patternlockview.listener.PatternLockViewListener valueAnimatorListener) {
         this.inputBuffer.setLength(0);
         if (patternLockView != null) {
-            patternLockView.a_4.remove(valueAnimatorListener);
+            patternLockView.removePatternLockListener(valueAnimatorListener);
         }
     }
 
-    public final void setup(Context context, PatternLockView v, com.andrognito.patternlockview.a.a onAnimatorListener) {
+    public final void setup(Context context, PatternLockView v, com.andrognito.patternlockview.listener.PatternLockViewListener onAnimatorListener) {
         this.inputBuffer.setLength(0);
         v.setDotCount(3);
-        v.setDotNormalSize((int) com.andrognito.patternlockview.b.b.a(context, R.dimen.pattern_lock_dot_size));
-        v.setDotSelectedSize((int) com.andrognito.patternlockview.b.b.a(context, R.dimen.pattern_lock_dot_selected_size));
-        v.setPathWidth((int) com.andrognito.patternlockview.b.b.a(context, R.dimen.pattern_lock_path_width));
+        v.setDotNormalSize((int) com.andrognito.patternlockview.utils.ResourceUtils.getDimensionInPx(context, R.dimen.pattern_lock_dot_size));
+        v.setDotSelectedSize((int) com.andrognito.patternlockview.utils.ResourceUtils.getDimensionInPx(context, R.dimen.pattern_lock_dot_selected_size));
+        v.setPathWidth((int) com.andrognito.patternlockview.utils.ResourceUtils.getDimensionInPx(context, R.dimen.pattern_lock_path_width));
         v.setAspectRatioEnabled(true);
         v.setAspectRatio(2);
         v.setViewMode(0);
@@ -101,6 +101,6 @@ public class PatternLockHelper {
         v.setInStealthMode(PreferenceHelper.getInstance().getBoolean("lock_is_hide_line", false));
         v.setTactileFeedbackEnabled(false);
         v.setInputEnabled(true);
-        v.a_4.add(onAnimatorListener);
+        v.addPatternLockListener(onAnimatorListener);
     }
 }

@@ -65,7 +65,7 @@ public final class AppListLoader {
                         }
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    e.printStackTrace();
                     itr.remove();
                 }
             }

@@ -145,7 +145,7 @@ public class LockService extends AbsWorkService {
     public static void startLockService() {
         if (PreferenceHelper.getInstance().getBoolean("app_lock_state", false)) {
             stopRequested = false;
-            com.xdandroid.hellodaemon.a.a(LockService.class);
+            com.xdandroid.hellodaemon.DaemonEnv.startServiceMayBind(LockService.class);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Splits apps into two sections by isFingerprint and counts the locked ones in each. The showAll
  * false section is emitted first, then the other.
  */
-final class AppListSource implements io.reactivex.g<MainAppView.AppSection> {
+final class AppListSource implements io.reactivex.ObservableOnSubscribe<MainAppView.AppSection> {
     final MainAppView view;
     final List apps;
     final List allApps;
@@ -21,7 +21,7 @@ final class AppListSource implements io.reactivex.g<MainAppView.AppSection> {
     }
 
     @Override
-    public final void a(io.reactivex.f<MainAppView.AppSection> emitter) throws Exception {
+    public final void subscribe(io.reactivex.ObservableEmitter<MainAppView.AppSection> emitter) throws Exception {
         int size = this.apps.size();
         ArrayList<CommLockInfo> systemLockInfos = new ArrayList<>();
         ArrayList<CommLockInfo> thirdLockInfos = new ArrayList<>();

@@ -784,7 +784,7 @@ public class LockPatternView extends View {
         /**
          * Constructor called from {@link #CREATOR}
          */
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             savedPattern = in.readString();
             savedDisplayMode = in.readInt();

@@ -103,7 +103,7 @@ public class MainAppView extends LinearLayout implements ValueAnimator.AnimatorU
     }
 
     public void setAppList(List<CommLockInfo> appList) {
-        io.reactivex.e.a(new AppListSource(this, appList, appList)).b(io.reactivex.d.a.b()).a(io.reactivex.a.b.a.a()).a(new UpdateAppListConsumer(this));
+        io.reactivex.Observable.create(new AppListSource(this, appList, appList)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UpdateAppListConsumer(this));
     }
 
     /**

@@ -6,7 +6,7 @@ import app.lock.pp.R;
  * Receives each AppSection. showAll updates the third list, otherwise the system list. Titles read
  * locked/total, e.g. "(3/12)".
  */
-final class UpdateAppListConsumer implements io.reactivex.b.e {
+final class UpdateAppListConsumer implements io.reactivex.functions.Consumer {
     final MainAppView view;
 
     UpdateAppListConsumer(MainAppView view) {
@@ -14,7 +14,7 @@ final class UpdateAppListConsumer implements io.reactivex.b.e {
     }
 
     @Override
-    public final void a(Object t) throws Exception {
+    public final void accept(Object t) throws Exception {
         MainAppView.AppSection section = (MainAppView.AppSection) t;
         if (section.showAll) {
             this.view.setThirdTitle(this.view.context.getString(R.string.system_app) + "(" + this.view.thirdAnimOffset + "/" + section.apps.size() + ")");

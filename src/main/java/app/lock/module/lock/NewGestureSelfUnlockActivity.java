@@ -101,7 +101,7 @@ public class NewGestureSelfUnlockActivity extends BaseActivity {
                 activity.onUnlockSuccess();
                 return;
             }
-            activity.patternView.a();
+            activity.patternView.clearPattern();
         }
     }
     /**

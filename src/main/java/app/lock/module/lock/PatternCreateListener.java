@@ -23,7 +23,7 @@ final class PatternCreateListener extends PatternDotListener {
     public final void onPatternComplete(final List<PatternLockView.Dot> pattern) {
         super.onPatternComplete(pattern);
         // 获取手势密码
-        final String passwordInput = PatternLockUtils.a(activity.patternView, pattern);
+        final String passwordInput = PatternLockUtils.patternToString(activity.patternView, pattern);
         getClass()
                 .getName();
         activity.onInput(passwordInput);

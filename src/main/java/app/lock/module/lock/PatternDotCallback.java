@@ -24,7 +24,7 @@ final class PatternDotCallback extends PatternDotListener {
     @Override
     public final void onPatternComplete(List<PatternLockView.Dot> list) {
         super.onPatternComplete(list);
-        String pattern = com.andrognito.patternlockview.b.a.a(activity.patternLockView, list);
+        String pattern = com.andrognito.patternlockview.utils.PatternLockUtils.patternToString(activity.patternLockView, list);
         getClass().getName();
         if (!TextUtils.isEmpty(pattern)) {
             if (pattern.equals(LockApplication.getInstance().getUnlockPassword())) {
@@ -32,7 +32,7 @@ final class PatternDotCallback extends PatternDotListener {
                 activity.onUnlockSuccess();
                 return;
             }
-            activity.patternLockView.a();
+            activity.patternLockView.clearPattern();
             // The count rises only after this check. Example: wrong tries 1 to 4 take failCount
             // from 0 to 4, and the fifth shows the forgot-password tip, after which the count
             // stops rising.

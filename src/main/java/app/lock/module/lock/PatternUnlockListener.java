@@ -23,7 +23,7 @@ final class PatternUnlockListener extends PatternDotListener {
     public final void onPatternComplete(final List<PatternLockView.Dot> pattern) {
         super.onPatternComplete(pattern);
         // 获取手势密码
-        final String password = PatternLockUtils.a(activity.patternView, pattern);
+        final String password = PatternLockUtils.patternToString(activity.patternView, pattern);
         getClass()
                 .getName();
         // 图案验证

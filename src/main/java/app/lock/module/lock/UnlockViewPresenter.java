@@ -42,7 +42,7 @@ public final class UnlockViewPresenter extends LockControl {
                 unlockView.fingerprintIcon.setVisibility(0);
                 unlockView.fingerprintIcon.setImageResource(R.drawable.icon_fingerprint_lock_nor);
 
-                org.greenrobot.eventbus.c.a().a(unlockView);
+                org.greenrobot.eventbus.EventBus.getDefault().register(unlockView);
 
                 FingerprintManager instance = FingerprintManager.getInstance();
                 Intent intent = new Intent(instance.context, FingerActivity.class);

@@ -142,10 +142,10 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
-        addDisposable(io.reactivex.e.a(new FileInfoSubscriber(this))
-                .b(io.reactivex.d.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(new FileInfoLoadListener(this)));
+        addDisposable(io.reactivex.Observable.create(new FileInfoSubscriber(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FileInfoLoadListener(this)));
     }
 
 

@@ -10,7 +10,6 @@ import app.lock.pattern.ItemCallback;
 import app.lock.pp.R;
 import app.lock.utils.FileUriUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 
@@ -50,7 +49,7 @@ final class FileInfoItemListener implements ItemCallback {
                 infoActivity.startActivity(videoIntent);
                 return;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -81,7 +80,7 @@ final class FileInfoItemListener implements ItemCallback {
             noMediaIntent.setDataAndType(uriForFile, infoActivity.fileRepository.getMimeType(fileInfo.filePath));
             infoActivity.startActivity(noMediaIntent);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

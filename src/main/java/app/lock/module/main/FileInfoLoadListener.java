@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Replaces the file list with a freshly loaded one.
  */
-final class FileInfoLoadListener implements io.reactivex.b.e {
+final class FileInfoLoadListener implements io.reactivex.functions.Consumer {
 
     private final FileInfoActivity activity;
 
@@ -14,7 +14,7 @@ final class FileInfoLoadListener implements io.reactivex.b.e {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         FileInfoActivity infoActivity = this.activity;
         List fileInfoList = (List) obj;
         // Clearing and refilling keeps the same list object instead of replacing it.

@@ -36,6 +36,6 @@ final class FileInfoNewFolderListener implements DirDialog.DirDialogListener {
         callback.activity.moveSelectedFiles(dirName);
         callback.activity.infoMenu.hideInfoMenu();
 
-        org.greenrobot.eventbus.c.a().c(fileDirectory.dirName);
+        org.greenrobot.eventbus.EventBus.getDefault().post(fileDirectory.dirName);
     }
 }

@@ -20,14 +20,14 @@ final class FingerCallback implements AuthenticationListener {
     public void onSuccess(int moduleTag) {
         new StringBuilder("onSuccess() called with: moduleTag = [").append(moduleTag).append("]");
         // Only the module tag goes into a success event.
-        org.greenrobot.eventbus.c.a().c(new FingerEvent(moduleTag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FingerEvent(moduleTag));
     }
 
     @Override
     public void onFailure(AuthenticationFailureReason authenticationFailureReason, boolean fatal, CharSequence errorMessage, int moduleTag, int errorCode) {
         // The argument order differs from this callback's: errorCode comes before moduleTag in
         // FingerEvent.
-        org.greenrobot.eventbus.c.a().c(new FingerEvent(authenticationFailureReason, fatal, errorMessage, errorCode, moduleTag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FingerEvent(authenticationFailureReason, fatal, errorMessage, errorCode, moduleTag));
         new StringBuilder("onFailure() called with: failureReason = [").append(authenticationFailureReason).append("], fatal = [").append(fatal).append("], errorMessage = [").append(errorMessage).append("], moduleTag = [").append(moduleTag).append("], errorCode = [").append(errorCode).append("]");
     }
 }

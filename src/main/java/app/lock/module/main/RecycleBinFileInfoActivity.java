@@ -59,10 +59,10 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         // Pairs with the c.a().a(this) call at the start of initViews; both are passed this
         // activity.
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.n(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void eventDeleteFile(SelectFile file) {
         new StringBuilder("QQQQ").append(RecycleBinFileInfoActivity.this.getClass().getSimpleName());
         if (file == null) {
@@ -88,7 +88,7 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
 
     @Override
     protected final void initViews() {
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         fileTitle = findViewById(R.id.ft_title);
         recyclerView = findViewById(R.id.lv_info);
         fileInfoMenu = findViewById(R.id.fileInfoMenu);
@@ -107,13 +107,13 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
         adapter = new FileInfoAdapter(this, fileList);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        io.reactivex.e.a((io.reactivex.g<Object>) emitter -> {
+        io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Object>) emitter -> {
             List<FileInfo> fileInfos = FileManager.getInstance().dao.getPrivateFiles();
             // A null result emits nothing, so the list simply stays empty.
             if (fileInfos != null) {
                 emitter.onNext(fileInfos);
             }
-        }).b(io.reactivex.d.a.b()).a(io.reactivex.a.b.a.a()).a(new RecycleBinLoadConsumer(this));
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RecycleBinLoadConsumer(this));
     }
 
     @Override

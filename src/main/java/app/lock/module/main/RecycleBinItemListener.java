@@ -10,7 +10,6 @@ import app.lock.pattern.ItemCallback;
 import app.lock.pp.R;
 import app.lock.utils.FileUriUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 
@@ -50,7 +49,7 @@ final class RecycleBinItemListener implements ItemCallback {
                 }
                 return;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -84,7 +83,7 @@ final class RecycleBinItemListener implements ItemCallback {
             noMediaIntent.setDataAndType(uriForFile, fileManager.getMimeType(fileInfo.filePath));
             activity.startActivity(noMediaIntent);
         } catch (Exception e2) {
-            ThrowableExtension.printStackTrace(e2);
+            e2.printStackTrace();
         }
     }
 

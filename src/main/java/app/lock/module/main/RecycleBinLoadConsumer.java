@@ -2,11 +2,11 @@ package app.lock.module.main;
 
 import java.util.List;
 
-final class RecycleBinLoadConsumer implements io.reactivex.b.e {
+final class RecycleBinLoadConsumer implements io.reactivex.functions.Consumer {
     private final RecycleBinFileInfoActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         RecycleBinFileInfoActivity activity = this.activity;
         // The incoming value must be a List. Files are appended first, then sorted, then the
         // layout manager is refreshed, so the view shows the merged order.

@@ -195,7 +195,7 @@ public class SelectInfoActivity extends BaseActivity implements View.OnClickList
         }
         directory.dirFileCount = fileCount;
         // Passed on only after the loop, so the count and cover path are final.
-        org.greenrobot.eventbus.c.a().c(directory);
+        org.greenrobot.eventbus.EventBus.getDefault().post(directory);
     }
 
     final void updateCount(int count) {

@@ -160,7 +160,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                     // has been removed.
                     FileManager.getInstance().restoreFile(info);//还原文件
 
-                    org.greenrobot.eventbus.c.a().d(selectFile);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(selectFile);
 
                     finish();
                 } else {

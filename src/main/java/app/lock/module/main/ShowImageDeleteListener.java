@@ -24,7 +24,7 @@ final class ShowImageDeleteListener implements HintDialog.HintDialogListener {
         fileInfo.filePath = activity.selectFile.filePath;
         FileManager instance2 = FileManager.getInstance();
         instance2.deleteFile(fileInfo);
-        org.greenrobot.eventbus.c.a().d(activity.selectFile);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(activity.selectFile);
         activity.finish();
     }
 }

@@ -54,7 +54,7 @@ final class ShowImageMoveListener implements ListDialog.OnListItemSelectedListen
             FileManager.getInstance().dao.deleteFileById(imageActivity.selectFile.fileInfoID);
         }
         // Runs for both choices, before the screen closes.
-        org.greenrobot.eventbus.c.a().d(imageActivity.selectFile);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(imageActivity.selectFile);
         imageActivity.finish();
     }
 }

@@ -45,7 +45,7 @@ final class ShowImageRestoreListener implements DeleteFileDialog.OnDeleteConfirm
             dir.dirFileCount--;
             fileDirectoryDao.update(dir);
         }
-        org.greenrobot.eventbus.c.a().d(imageActivity.selectFile);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(imageActivity.selectFile);
         imageActivity.finish();
     }
 }

@@ -21,7 +21,7 @@ final class BindEmailSaveListener implements View.OnClickListener {
             ToastUtils.showLong("APPLock:" + activity.getResources().getString(R.string.email_error));
             return;
         }
-        org.greenrobot.eventbus.c.a().c(emailStr);
+        org.greenrobot.eventbus.EventBus.getDefault().post(emailStr);
         // Stored under lock_security_email only after validation passes.
         PreferenceHelper.getInstance().setString("lock_security_email", emailStr);
         activity.finish();

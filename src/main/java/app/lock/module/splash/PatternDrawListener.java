@@ -16,7 +16,7 @@ final class PatternDrawListener extends PatternDotListener {
     @Override
     public final void onPatternComplete(List<PatternLockView.Dot> pattern) {
         super.onPatternComplete(pattern);
-        String patternString = com.andrognito.patternlockview.b.a.a(guideView.patternLockView, pattern);
+        String patternString = com.andrognito.patternlockview.utils.PatternLockUtils.patternToString(guideView.patternLockView, pattern);
         getClass().getName();
         GuideViewTwoAndThree.onPatternEntered(guideView, patternString);
     }

@@ -22,7 +22,7 @@ final class PatternResetClickListener implements View.OnClickListener {
         PatternLockView patternLockView = guideView.patternLockView;
         PatternCallback callback = guideView;
         helper.patternBuffer.setLength(0);
-        patternLockView.a();
+        patternLockView.clearPattern();
         if (callback != null) {
             callback.showMessage(LockApplication.getInstance().getString(R.string.draw_psw_hint));
             callback.onPatternReset();

@@ -40,8 +40,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainFileActivity extends BaseActivity implements View.OnClickListener {
 
@@ -65,7 +65,7 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
     // The shared directory list is emptied when this screen closes, so the folder picker offered
     // by another instance starts empty until that instance loads its own list again.
     fileManager.directories.clear();
-    c.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override protected void onNewIntent(Intent intent) {
@@ -82,7 +82,7 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
   }
 
   @Override protected final void initData() {
-    c.a().a(this);
+    EventBus.getDefault().register(this);
     fileList = new ArrayList<>();
     spaceDecoration = new SpaceItemDecoration(ViewUtils.dpToPx(8.0F), (byte) 0);
     // This key must match the one written in onClick. Grid is the default when it was never saved.
@@ -95,15 +95,15 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
 
     fileManager = FileManager.getInstance();
     fileRepository = fileManager.dao;
-    io.reactivex.e.a(new FileDirectorySubscriber(fileRepository))
-        .b(io.reactivex.d.a.b()).a(io.reactivex.a.b.a.a()).a(new FileListCallback(this)::accept);
+    io.reactivex.Observable.create(new FileDirectorySubscriber(fileRepository))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FileListCallback(this)::accept);
   }
 
   /**
    * Every row whose name equals either the item's path or its name is refreshed, with no early
    * exit, so duplicate names all redraw.
    */
-  @n(a = ThreadMode.MAIN) public void onChangeDirFileCount(
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onChangeDirFileCount(
       app.lock.bean.FileItem item) {
     int len = fileList.size();
     for (int i = 0; i < len; i++) {
@@ -123,7 +123,7 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
    * Only the first row with the same name gets the new thumbnail. With no match, the directory
    * goes through addFile and is also stored and given a hidden folder.
    */
-  @n(a = ThreadMode.MAIN) public void addFileCallback(FileDirectory directory) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void addFileCallback(FileDirectory directory) {
     int index = -1;
     int len = fileList.size();
     for (int i = 0; i < len; i++) {
@@ -140,7 +140,7 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
     }
   }
 
-  @n(a = ThreadMode.MAIN) public void addDir(String dirName) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void addDir(String dirName) {
     new StringBuilder("addDir() called with: dirName = [").append(dirName).append("]");
     List<FileDirectory> fileDirectories = fileManager.dao.daoSession.fileDirectoryDao.queryBuilder()
         .where(FileDirectoryDao.Properties.DirName.eq(dirName))
@@ -322,7 +322,7 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
       fileDirectory.bitmapPath = thumbPath;  //可能为空 用默认的
     // The target directory is reported as holding one file, the one just imported.
     fileDirectory.dirFileCount = 1;
-    c.a().c(fileDirectory);
+    EventBus.getDefault().post(fileDirectory);
   }
 
   // fades and scales the action button in (show) or out; ignored while an animation runs
