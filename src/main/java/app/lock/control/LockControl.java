@@ -1,12 +1,12 @@
 package app.lock.control;
 
 public abstract class LockControl {
-    //重置图案
-    public abstract void resetPattern();
-    //保存图案
-    public abstract void savePassword(String pwd);
-    //检测图案是否正确
-    public abstract void checkPassword(String pwd);
-    //是否设置过图案
-    public  abstract boolean isPasswordSet();
+    //显示解锁界面
+    public abstract void showUnlockView();
+    //设置要解锁的应用
+    public abstract void setUnlockPackageName(String packageName);
+    //设置解锁界面的来源
+    public abstract void setActionFrom(String from);
+    //解锁界面是否正在显示
+    public  abstract boolean isShowing();
 }

@@ -12,23 +12,23 @@ public final class PatternLockControl extends LockControl {
     }
 
     @Override
-    public final void resetPattern() {
-        delegate.resetPattern();
+    public final void showUnlockView() {
+        delegate.showUnlockView();
     }
 
     @Override
-    public final void savePassword(String pwd) {
-        delegate.savePassword(pwd);
+    public final void setUnlockPackageName(String pwd) {
+        delegate.setUnlockPackageName(pwd);
     }
 
     @Override
-    public final void checkPassword(String pwd) {
-        delegate.checkPassword(pwd);
+    public final void setActionFrom(String pwd) {
+        delegate.setActionFrom(pwd);
     }
 
     @Override
-    public final boolean isPasswordSet() {
-        return delegate.isPasswordSet();
+    public final boolean isShowing() {
+        return delegate.isShowing();
     }
 
 

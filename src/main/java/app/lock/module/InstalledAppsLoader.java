@@ -17,7 +17,7 @@ public final class InstalledAppsLoader {
     private Context context;
     private LockInfoRepository appDao;
     public List<CommLockInfo> apps = null;
-    public io.reactivex.disposables.Disposable subscription;
+    public io.reactivex.disposables.Disposable disposable;
 
 
     public final List<CommLockInfo> loadApps() {

@@ -30,7 +30,7 @@ public class PatternLockHelper {
         return instance;
     }
 
-    public final void onPatternComplete(String input, PatternLockView patternLockView, PatternCallback patternCallback) {
+    public final void processPattern(String input, PatternLockView patternLockView, PatternCallback patternCallback) {
         Context context = LockApplication.getContext();
 
         if (TextUtils.isEmpty(input)) {

@@ -52,7 +52,7 @@ public abstract class ForegroundAppMonitor implements Runnable {
     @Override
     public void run() {
         while (running) {
-            if (lockEnabled && !passwordLock.patternView.isPasswordSet()) {
+            if (lockEnabled && !passwordLock.isShowing()) {
                 SystemClock.sleep(100);
 
                 Context context1 = context;

@@ -44,12 +44,12 @@ public class LockService extends AbsWorkService {
 
 
     @Override
-    public Boolean c() {
+    public Boolean shouldStopService(Intent intent, int flags, int startId) {
         return stopRequested;
     }
 
     @Override
-    public void d() {
+    public void startWork(Intent intent, int flags, int startId) {
         if (monitor != null) {
             monitor.stopMonitor();
         }
@@ -65,18 +65,18 @@ public class LockService extends AbsWorkService {
     }
 
     @Override
-    public void e() {
+    public void stopWork(Intent intent, int flags, int startId) {
         handler.post(new StopWorkTask(this));
     }
 
     @Override
-    public Boolean f() {
+    public Boolean isWorkRunning(Intent intent, int flags, int startId) {
         return monitor != null && monitor.isRunning();
     }
 
 
     @Override
-    public void a(Intent rootIntent) {
+    public void onServiceKilled(Intent rootIntent) {
         new StringBuilder().append("onServiceKilled() called with: rootIntent = [").append(
             rootIntent).append("]");
     }

@@ -18,7 +18,7 @@ final class LockServiceMonitor extends ForegroundAppMonitor {
     @Override
     public void onLockRequested(String packageName) {
         LockApplication.finishAllActivities();
-        if (!service.passwordLock.patternView.isPasswordSet()) {
+        if (!service.passwordLock.isShowing()) {
             service.lockedPackage.setLength(0);
             service.lockedPackage.append(packageName);
             service.handler.post(new PasswordLockTask(service));

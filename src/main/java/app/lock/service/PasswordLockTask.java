@@ -29,9 +29,9 @@ final class PasswordLockTask implements Runnable {
                 return;
             }
         }
-        service.passwordLock.setLockFrom("lock_from_finish");
-        service.passwordLock.setLockPackage(service.lockedPackage.toString());
-        service.passwordLock.emptyBuffer();
+        service.passwordLock.setActionFrom("lock_from_finish");
+        service.passwordLock.setUnlockPackageName(service.lockedPackage.toString());
+        service.passwordLock.showUnlockView();
 
     }
 }

@@ -20,7 +20,7 @@ final class ServiceHandler extends Handler {
             case 1:
                 return;
             case 2:
-                service.passwordLock.patternView.resetPattern();
+                service.passwordLock.showUnlockView();
                 break;
             default:
                 break;

@@ -35,8 +35,8 @@ public class MainAppView extends LinearLayout implements ValueAnimator.AnimatorU
     NewMainAdapter systemAdapter;
     NewMainAdapter thirdAdapter;
     ValueAnimator heightAnimator;
-    int expandedHeight;
-    int collapsedHeight;
+    int titleHeight;
+    int expandHeight;
     int sysAnimOffset = 0;
     int thirdAnimOffset = 0;
     boolean expanded = true;
@@ -64,8 +64,8 @@ public class MainAppView extends LinearLayout implements ValueAnimator.AnimatorU
         thirdRecycler = (RecyclerView) findViewById(R.id.recycle_view_third);
         systemApps = new ArrayList();
         thirdApps = new ArrayList();
-        setSysTitle(this.context.getString(R.string.system_app));
-        setThirdTitle(this.context.getString(R.string.third_app));
+        setSysTitle(this.context.getString(R.string.third_app));
+        setThirdTitle(this.context.getString(R.string.system_app));
         this.systemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the system section gets a top margin. Both sections get 8dp on the left, right and
         // bottom.
@@ -111,21 +111,21 @@ public class MainAppView extends LinearLayout implements ValueAnimator.AnimatorU
      */
     public void setCallback(NewMainAdapter.NewMainCheckListener callback) {
         this.callback = callback;
-        this.systemAdapter.callback = callback;
-        this.thirdAdapter.callback = callback;
+        this.systemAdapter.listener = callback;
+        this.thirdAdapter.listener = callback;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values; any other type fails this cast.
         int value = (Integer) animation.getAnimatedValue();
-        // In both branches the two heights add up to 2*expandedHeight + collapsedHeight. With
-        // expandedHeight 200 and collapsedHeight 300, as the value goes 0 to 300 while expanded,
+        // In both branches the two heights add up to 2*titleHeight + expandHeight. With
+        // titleHeight 200 and expandHeight 300, as the value goes 0 to 300 while expanded,
         // the system section shrinks from 500 to 200 and the third-party section grows from 200 to
         // 500.
-        this.systemLayoutParams.height = this.expanded ? this.expandedHeight + this.collapsedHeight - value : this.expandedHeight + value;
+        this.systemLayoutParams.height = this.expanded ? this.titleHeight + this.expandHeight - value : this.titleHeight + value;
         this.systemAppRoot.setLayoutParams(this.systemLayoutParams);
-        this.thirdLayoutParams.height = this.expanded ? this.expandedHeight + value : this.expandedHeight + this.collapsedHeight - value;
+        this.thirdLayoutParams.height = this.expanded ? this.titleHeight + value : this.titleHeight + this.expandHeight - value;
         this.thirdAppRoot.setLayoutParams(this.thirdLayoutParams);
     }
 

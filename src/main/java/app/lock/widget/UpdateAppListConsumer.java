@@ -21,12 +21,12 @@ final class UpdateAppListConsumer implements io.reactivex.functions.Consumer {
             // The view's own list is refilled before being handed to the adapter.
             this.view.thirdApps.clear();
             this.view.thirdApps.addAll(section.apps);
-            this.view.thirdAdapter.updateData(this.view.thirdApps);
+            this.view.thirdAdapter.setItems(this.view.thirdApps);
             return;
         }
         this.view.setSysTitle(this.view.context.getString(R.string.third_app) + "(" + this.view.sysAnimOffset + "/" + section.apps.size() + ")");
         this.view.systemApps.clear();
         this.view.systemApps.addAll(section.apps);
-        this.view.systemAdapter.updateData(this.view.systemApps);
+        this.view.systemAdapter.setItems(this.view.systemApps);
     }
 }

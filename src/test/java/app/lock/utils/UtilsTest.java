@@ -1,23 +1,45 @@
 package app.lock.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+import app.lock.LockApplication;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import app.lock.AppReset;
+import app.lock.widget.LockPatternView;
+
+import org.junit.After;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UtilsTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppReset.reset();
+    }
+
+    @Test
+    public void patternIsKeptInUnlockPswInThePatternViewsForm() {
+        List<LockPatternView.Cell> pattern = Arrays.asList(LockPatternView.Cell.of(0, 0),
+                LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(1, 1), LockPatternView.Cell.of(2, 2));
+        GestureKeyStore.savePattern(pattern);
+        assertEquals("0148", PreferenceHelper.getInstance().getString("unlock_psw"));
+        assertEquals("0148", LockApplication.getInstance().getUnlockPassword());
+        assertTrue(GestureKeyStore.checkKey(GestureKeyStore.stringToPattern("0148")));
+        assertFalse(GestureKeyStore.checkKey(GestureKeyStore.stringToPattern("0147")));
+    }
 
     @Test
     public void emailCheckTakesOnlyAddresses() {

@@ -50,7 +50,7 @@ public class GestureSelfUnlockActivity extends BaseActivity {
         this.fromSource = getIntent().getStringExtra("lock_from");
         this.gestureKeyStore = new GestureKeyStore(this);
         patternListener = new PatternViewListener(patternView);
-        this.patternListener.onPatternDetectedListener = new UnlockPatternListener(this);
+        this.patternListener.listener = new UnlockPatternListener(this);
         this.patternView.setOnPatternListener(this.patternListener);
         this.patternView.setTactileFeedbackEnabled(true);
     }

@@ -120,7 +120,7 @@ public class MainFileFragment extends BaseFragment implements View.OnClickListen
                                            @NonNull final String[] permissions,
                                            @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards results to EasyPermissions so it can call a or b below.
+        // Forwards results to EasyPermissions so it can call onPermissionsGranted or onPermissionsDenied below.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -128,7 +128,7 @@ public class MainFileFragment extends BaseFragment implements View.OnClickListen
      * Replays the remembered tap once, then forgets it.
      */
     @Override
-    public final void a(final int requestCode, @NonNull final List<String> perms) {
+    public final void onPermissionsGranted(final int requestCode, @NonNull final List<String> perms) {
         if (requestCode == AppConstants.REQUEST_CODE_SCAN) {
             if (pendingView != null) {
                 onClick(pendingView);
@@ -141,7 +141,7 @@ public class MainFileFragment extends BaseFragment implements View.OnClickListen
      * Drops the remembered tap, so a later grant does not replay it.
      */
     @Override
-    public final void b(final int requestCode, @NonNull final List<String> perms) {
+    public final void onPermissionsDenied(final int requestCode, @NonNull final List<String> perms) {
         if (requestCode == AppConstants.REQUEST_CODE_SCAN) {
             new StringBuilder("onPermissionsDenied: 获取读写权限被拒绝 ").append(perms != null ? perms.toString() : "");
             pendingView = null;

@@ -13,12 +13,12 @@ final class UserAppCheckListener implements NewMainAdapter.NewMainCheckListener 
 
     @Override
     public final boolean onCheck(CheckImageView checkView, CommLockInfo info, int position) {
-        // The row is recorded on the fragment before checkLocked(fragment) is called. Its result
+        // The row is recorded on the fragment before checkUsageAccess(fragment) is called. Its result
         // sets the check mark and is also returned.
         fragment.checkedView = checkView;
         fragment.selectedApp = info;
         fragment.selectedPosition = position;
-        boolean locked = NewUserAppFragment.checkLocked(fragment);
+        boolean locked = NewUserAppFragment.checkUsageAccess(fragment);
         checkView.setCheck(locked);
         return locked;
     }

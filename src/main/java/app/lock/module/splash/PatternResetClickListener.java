@@ -21,11 +21,11 @@ final class PatternResetClickListener implements View.OnClickListener {
         PatternLockHelper helper = PatternLockHelper.getInstance();
         PatternLockView patternLockView = guideView.patternLockView;
         PatternCallback callback = guideView;
-        helper.patternBuffer.setLength(0);
+        helper.inputBuffer.setLength(0);
         patternLockView.clearPattern();
         if (callback != null) {
-            callback.showMessage(LockApplication.getInstance().getString(R.string.draw_psw_hint));
-            callback.onPatternReset();
+            callback.onInput(LockApplication.getInstance().getString(R.string.draw_psw_hint));
+            callback.onCancel();
         }
     }
 }

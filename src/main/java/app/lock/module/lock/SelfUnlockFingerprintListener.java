@@ -9,11 +9,11 @@ import app.lock.utils.ViewAnimator;
  * Fingerprint results for the self-unlock screen. A successful read unlocks straight away, with no
  * pattern needed.
  */
-final class FingerprintAuthCallback2 implements AuthenticationListener {
+final class SelfUnlockFingerprintListener implements AuthenticationListener {
 
     final NewGestureSelfUnlockActivity activity;
 
-    FingerprintAuthCallback2(NewGestureSelfUnlockActivity activity) {
+    SelfUnlockFingerprintListener(NewGestureSelfUnlockActivity activity) {
         this.activity = activity;
     }
 
