@@ -1,0 +1,100 @@
+package app.lock.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.lock.AppReset;
+import app.lock.data.LockInfoRepository;
+import app.lock.module.lock.NewGestureSelfUnlockActivity;
+import app.lock.module.splash.GuideActivity;
+import app.lock.module.splash.SplashActivity;
+import app.lock.pp.R;
+import app.lock.service.LockService;
+import app.lock.utils.PreferenceHelper;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.lzx.lock.module.main.NewMainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppReset.reset();
+    }
+
+    private static Intent splashGoesTo() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void guideSetsThePatternThenTheMainScreenLocksApps() throws Exception {
+        AppReset.installApp("com.example.mail", "Mail", false);
+        AppReset.installApp("com.example.chat", "Chat", false);
+
+        Intent guideIntent = splashGoesTo();
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        PatternLockView patternView = guide.findViewById(R.id.guide_lock_view);
+        TextView tip = guide.findViewById(R.id.tv_guide_tip);
+
+        AppReset.draw(patternView, 0, 1, 2);
+        assertEquals(guide.getString(R.string.lock_recording_incorrect_too_short, 4), tip.getText().toString());
+        AppReset.draw(patternView, 0, 1, 2, 5);
+        assertEquals(guide.getString(R.string.draw_psw_hint_need_to_confirm), tip.getText().toString());
+        assertEquals("", PreferenceHelper.getInstance().getString("unlock_psw"));
+        AppReset.draw(patternView, 0, 1, 2, 5);
+        assertEquals("0125", PreferenceHelper.getInstance().getString("unlock_psw"));
+        assertFalse(PreferenceHelper.getInstance().getBoolean("is_lock", true));
+        assertTrue(PreferenceHelper.getInstance().getBoolean("app_lock_state"));
+        assertEquals(LockService.class.getName(),
+                shadowOf(guide.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        guide.findViewById(R.id.btn_guide_done).performClick();
+        Intent mainIntent = shadowOf(guide).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), mainIntent.getComponent().getClassName());
+
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, mainIntent).setup().get();
+        RecyclerView list = main.findViewById(R.id.fl_main_content).findViewById(R.id.recycler_view);
+        AppReset.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppReset.layout(list);
+        list.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        list.getChildAt(1).findViewById(R.id.rl_root).performClick();
+
+        LockInfoRepository repository = new LockInfoRepository(RuntimeEnvironment.getApplication());
+        assertTrue(repository.isLocked("com.example.mail"));
+        assertTrue(repository.isLocked("com.example.chat"));
+
+        Intent unlockIntent = splashGoesTo();
+        assertEquals(NewGestureSelfUnlockActivity.class.getName(), unlockIntent.getComponent().getClassName());
+        NewGestureSelfUnlockActivity unlock = Robolectric.buildActivity(NewGestureSelfUnlockActivity.class, unlockIntent).setup().get();
+        PatternLockView unlockView = unlock.findViewById(R.id.unlock_lock_view);
+        AppReset.draw(unlockView, 0, 1, 2, 4);
+        assertNull(shadowOf(unlock).getNextStartedActivity());
+        assertFalse(unlock.isFinishing());
+        AppReset.draw(unlockView, 0, 1, 2, 5);
+        assertEquals(NewMainActivity.class.getName(),
+                shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(unlock.isFinishing());
+    }
+}
