@@ -47,7 +47,7 @@ public abstract class ForegroundAppMonitor implements Runnable {
         return thread != null && thread.isAlive();
     }
 
-    boolean running = true;
+    volatile boolean running = true;
 
     @Override
     public void run() {
