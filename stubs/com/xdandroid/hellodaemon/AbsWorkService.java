@@ -1,13 +1,23 @@
 /*
  * Replacement for HelloDaemon's AbsWorkService (not served by the registries here): a Service
- * whose start runs the subclass's work hooks, and which tells the subclass when it is killed.
+ * whose start runs the subclass's work hooks, and which tells the subclass when it is killed. Like
+ * the daemon's watchdog, it checks again every wake-up interval, so a stop request takes effect.
  */
 package com.xdandroid.hellodaemon;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 public abstract class AbsWorkService extends Service {
+    private final Handler watchdog = new Handler(Looper.getMainLooper());
+    private final Runnable check = new Runnable() {
+        @Override
+        public void run() {
+            onStartCommand(null, 0, 0);
+        }
+    };
 
     /** Whether the work should stop now, e.g. because the user turned it off. */
     public abstract Boolean shouldStopService(Intent intent, int flags, int startId);
@@ -23,6 +33,7 @@ public abstract class AbsWorkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        watchdog.removeCallbacks(check);
         Boolean shouldStop = shouldStopService(intent, flags, startId);
         if (shouldStop != null && shouldStop) {
             stopWork(intent, flags, startId);
@@ -33,6 +44,7 @@ public abstract class AbsWorkService extends Service {
         if (running == null || !running) {
             startWork(intent, flags, startId);
         }
+        watchdog.postDelayed(check, Math.max(DaemonEnv.wakeUpInterval, 1000));
         return START_STICKY;
     }
 
@@ -43,6 +55,7 @@ public abstract class AbsWorkService extends Service {
 
     @Override
     public void onDestroy() {
+        watchdog.removeCallbacks(check);
         onServiceKilled(null);
         super.onDestroy();
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.lock.AppReset;
 import app.lock.data.LockInfoRepository;
 import app.lock.module.lock.NewGestureSelfUnlockActivity;
+import app.lock.module.setting.BindEmailActivity;
 import app.lock.module.splash.GuideActivity;
 import app.lock.module.splash.SplashActivity;
 import app.lock.pp.R;
@@ -73,6 +74,8 @@ public class FirstRunTest {
         guide.findViewById(R.id.btn_guide_done).performClick();
         Intent mainIntent = shadowOf(guide).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        assertEquals(BindEmailActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, mainIntent).setup().get();
         RecyclerView list = main.findViewById(R.id.fl_main_content).findViewById(R.id.recycler_view);

@@ -49,12 +49,13 @@ public class NewGestureCreateActivity extends BaseActivity implements PatternCal
     @Override
     public final void onReset() {
         // A reset closes the screen; confirm and cancel do nothing here.
+        setResult(RESULT_OK);
         finish();
     }
     @Override
     public final void onCancel(){}
     @Override
-    protected final void initListeners(){}
+    protected final void initListeners(){ this.backButton.setOnClickListener(v -> finish()); }
     @Override
     protected void onDestroy() {
         super.onDestroy();

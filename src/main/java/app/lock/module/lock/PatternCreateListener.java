@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Turns each completed pattern into a string using the activity's pattern view and hands it to the
- * creation screen's onInput.
+ * creation screen, which runs it through the shared pattern helper.
  */
 final class PatternCreateListener extends PatternDotListener {
 
@@ -26,6 +26,6 @@ final class PatternCreateListener extends PatternDotListener {
         final String passwordInput = PatternLockUtils.patternToString(activity.patternView, pattern);
         getClass()
                 .getName();
-        activity.onInput(passwordInput);
+        NewGestureCreateActivity.onPatternDrawn(activity, passwordInput);
     }
 }

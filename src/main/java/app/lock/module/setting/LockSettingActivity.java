@@ -132,6 +132,7 @@ public class LockSettingActivity extends BaseActivity implements DialogInterface
                 securityDialog.currentTitle = lockTitle;
                 securityDialog.show();
                 break;
+            case R.id.lock_screen_switch:
             case R.id.lock_screen:
                 // Each toggle flips the stored value and sets the label to match. An unset value
                 // reads as false.

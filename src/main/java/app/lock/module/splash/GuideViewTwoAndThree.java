@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.lock.module.PatternLockHelper;
+import app.lock.module.setting.BindEmailActivity;
 import app.lock.pattern.PatternCallback;
 import app.lock.pp.R;
 import app.lock.service.LockService;
@@ -20,7 +21,7 @@ import com.lzx.lock.module.main.NewMainActivity;
 
 /**
  * Guide pages two and three: draw the new pattern twice, then choose fingerprint unlock and go on
- * to the app.
+ * to the app, with page four (BindEmailActivity) on top.
  */
 public class GuideViewTwoAndThree extends LinearLayout implements PatternCallback {
     PatternLockView patternLockView;
@@ -52,6 +53,7 @@ public class GuideViewTwoAndThree extends LinearLayout implements PatternCallbac
         actionButton.setOnClickListener(v -> {
             Activity activity = (Activity) getContext();
             activity.startActivity(new Intent(activity, NewMainActivity.class));
+            activity.startActivity(new Intent(activity, BindEmailActivity.class));
             activity.finish();
         });
     }
