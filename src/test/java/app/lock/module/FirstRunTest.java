@@ -72,10 +72,10 @@ public class FirstRunTest {
                 shadowOf(guide.getApplication()).getNextStartedService().getComponent().getClassName());
 
         guide.findViewById(R.id.btn_guide_done).performClick();
-        Intent mainIntent = shadowOf(guide).getNextStartedActivity();
-        assertEquals(NewMainActivity.class.getName(), mainIntent.getComponent().getClassName());
         assertEquals(BindEmailActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        Intent mainIntent = shadowOf(guide).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), mainIntent.getComponent().getClassName());
 
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, mainIntent).setup().get();
         RecyclerView list = main.findViewById(R.id.fl_main_content).findViewById(R.id.recycler_view);
