@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
+import app.lock.module.FileManager;
 import app.lock.module.FingerprintManager;
 import app.lock.stubs.StubsTest;
 import app.lock.utils.PreferenceHelper;
@@ -69,6 +70,7 @@ public final class AppReset {
     }
 
     public static void layout(View view) {
+        view.requestLayout();
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
@@ -77,8 +79,10 @@ public final class AppReset {
     public static void reset() throws Exception {
         PreferenceHelper.getInstance().context = null;
         PreferenceHelper.getInstance().preferences = null;
-        Field instance = FingerprintManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> singleton : new Class<?>[]{FingerprintManager.class, FileManager.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 }

@@ -27,6 +27,7 @@ public class FileDirectory {
     public long createDirTime;
     public int dirSize;
     public boolean isDelete = false;
+    public boolean isSelected;
 
     @Override
     public String toString() {
@@ -43,8 +44,8 @@ public class FileDirectory {
     }
 
     /**
-     * Equality compares ids only and ignores all other fields. A null argument falls back to
-     * Object.equals.
+     * Equality compares ids only and ignores all other fields. A null argument, or a folder not yet
+     * saved (no id), falls back to Object.equals.
      */
     @Override
     public boolean equals(Object obj) {
@@ -52,7 +53,7 @@ public class FileDirectory {
             return super.equals(obj);
         }
         if (obj instanceof FileDirectory) {
-            return ((FileDirectory) obj).id.longValue() == this.id.longValue();
+            return id == null || ((FileDirectory) obj).id == null ? obj == this : ((FileDirectory) obj).id.longValue() == this.id.longValue();
         }
         return super.equals(obj);
     }

@@ -17,13 +17,13 @@ public class FileInfoDao extends AbstractDao<FileInfo, Long> {
     public static final String TABLENAME = "FILE_INFO";
 
     public static class Properties {
-        public static final Property id = new Property(0, Long.class, "id", true,
+        public static final Property Id = new Property(0, Long.class, "id", true,
                 "id");
-        public static final Property dirName = new Property(1, String.class, "dirName", false,
+        public static final Property DirName = new Property(1, String.class, "dirName", false,
                 "dirName");
-        public static final Property fileName = new Property(2, String.class, "fileName", false,
+        public static final Property FileName = new Property(2, String.class, "fileName", false,
                 "fileName");
-        public static final Property filePath = new Property(3, String.class, "filePath", false,
+        public static final Property FilePath = new Property(3, String.class, "filePath", false,
                 "filePath");
         /**
          * The column name here is "origonalFilePath", and createTable uses the same spelling. The
@@ -37,7 +37,7 @@ public class FileInfoDao extends AbstractDao<FileInfo, Long> {
                 "fileType");
         public static final Property fileImagePath = new Property(7, String.class, "fileImagePath", false,
                 "fileImagePath");
-        public static final Property isRecycle = new Property(8, boolean.class, "isRecycle", false,
+        public static final Property IsRecycle = new Property(8, boolean.class, "isRecycle", false,
                 "isRecycle");
         public static final Property fileTime = new Property(9, long.class, "fileTime", false,
                 "fileTime");

@@ -3,5 +3,5 @@ package app.lock.control;
 import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BasePresenter {
-    protected a disposables;
+    protected CompositeDisposable disposables;
 }

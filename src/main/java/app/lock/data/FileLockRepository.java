@@ -86,7 +86,7 @@ public final class FileLockRepository extends BasePresenter {
 
     public final void refresh() {
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 }

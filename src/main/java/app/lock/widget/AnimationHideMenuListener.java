@@ -19,6 +19,6 @@ final class AnimationHideMenuListener extends AnimationListenerBase {
     @Override
     public final void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        this.menu.infoMenuRoot.setVisibility(View.GONE);
+        this.menu.llInfoMenuRoot.setVisibility(View.GONE);
     }
 }

@@ -115,7 +115,7 @@ public class FileInfoMenu extends FrameLayout implements View.OnClickListener {
                 }
                 return;
             }
-        } else {
+        } else if (ivRightInfoMenu != v) {
             return;
         }
 

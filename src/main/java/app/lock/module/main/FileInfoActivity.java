@@ -79,7 +79,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -109,7 +109,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected final void initViews() {
         // 注册事件
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         titleBar = findViewById(R.id.ft_title);
         recyclerView = findViewById(R.id.lv_info);
         infoMenu = findViewById(R.id.fileInfoMenu);
@@ -172,7 +172,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
         fileItem.type = type;
         fileItem.path = this.dirName;
         fileItem.name = dirName;
-        EventBus.getDefault().d(fileItem);
+        EventBus.getDefault().postSticky(fileItem);
     }
 
     @Override
@@ -289,6 +289,10 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
 
     int selectedCount = 0;
 
+    final void onSelectionCleared() {
+        selectedCount = 0;
+    }
+
     @Override
     protected void onActivityResult(final int requestCode,
                                     final int resultCode,
@@ -350,9 +354,9 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
         moveFileDialog.setTitle(getString(R.string.select_folder));
         for (FileDirectory dir : FileManager.getInstance()
                 .directories) {
-            moveFileDialog.addItem(new ListDialog.Item(dir.dirName));
+            moveFileDialog.addItem(new ListDialog.ListItem(dir.dirName));
         }
-        final ListDialog.Item newFolder = new ListDialog.Item(getString(R.string.create_new_folder));
+        final ListDialog.ListItem newFolder = new ListDialog.ListItem(getString(R.string.create_new_folder));
         // selected marks the "create new folder" entry. onFolderChosen relies on this flag, not on
         // the title, to tell it apart from real folders.
         newFolder.selected = true;
@@ -366,7 +370,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
      * @param file 文件
      * @param item 选中的文件夹
      */
-    final void onFolderChosen(final File file, final ListDialog.Item item) {
+    final void onFolderChosen(final File file, final ListDialog.ListItem item) {
         // For a new folder, the record is created, saved and listed, and its directory under the
         // hidden path is made, all before moveFile imports into it.
         if (item.selected) {
@@ -400,7 +404,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
             newFileDirectory.bitmapPath = bitmapPath;
         }
         newFileDirectory.dirFileCount = 1;
-        EventBus.getDefault().c(newFileDirectory); // 发送添加文件夹消息
+        EventBus.getDefault().post(newFileDirectory); // 发送添加文件夹消息
         // New rows are shown here only when the target is this screen's own folder. Rows are
         // matched by the file's original path, and rows already in the list, by equals, are
         // skipped.
@@ -409,7 +413,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
             // 查询新增文件
             List<FileInfo> fileInfos = dao.daoSession.fileInfoDao.queryBuilder()
                     .where(FileInfoDao.Properties.DirName.eq(this.dirName))
-                    .where(FileInfoDao.Properties.FilePath.eq(file.getPath())).list();
+                    .where(FileInfoDao.Properties.originalFilePath.eq(file.getPath())).list();
             new StringBuilder("queryHiddenDirFile: ").append(fileInfos.toString());
             if (fileInfos == null || fileInfos.isEmpty()) {
                 return;
@@ -426,14 +430,14 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * 发送选中数量的消息并清零
      */
-    final void postSelectedCountEvent() {
+    final void refreshAfterRemove() {
         final FileItem fileItem = new FileItem();
         // type carries the selection count here, not a type code. The counter is zeroed after
         // posting.
         fileItem.type = selectedCount;
         fileItem.name = "";
         fileItem.path = dirName;
-        EventBus.getDefault().d(fileItem);
+        EventBus.getDefault().postSticky(fileItem);
         selectedCount = 0;
     }
 
@@ -460,7 +464,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
                     String bitmapPath = "";
                     for (FileInfo sameFile : sameFiles) {
                         sameFile.dirName = targetDir;
-                        bitmapPath = sameFile.bitmapPath;
+                        bitmapPath = sameFile.fileImagePath;
                         fileInfoDao.update(sameFile);
                     }
                     final FileDirectoryDao directoryDao = dao.daoSession.fileDirectoryDao;

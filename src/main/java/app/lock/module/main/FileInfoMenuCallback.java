@@ -62,7 +62,7 @@ final class FileInfoMenuCallback extends FileInfoMenu.NoOpFileInfoCallback {
         if (activity.progressDialog == null) {
             fileHelper = new MediaPicker();
             activity.progressDialog = new FileDirMenuDialog(activity.mContext);
-            activity.progressDialog.menuActionListener = new FileInfoAddListener(this);
+            activity.progressDialog.listener = new FileInfoAddListener(this);
         }
         // Returns true in both cases: a menu already showing is left as it is.
         if (activity.progressDialog.isShowing()) {
@@ -109,7 +109,7 @@ final class FileInfoMenuCallback extends FileInfoMenu.NoOpFileInfoCallback {
         // Lists every folder but the current one as a move target.
         List<FileDirectory> fileDirectories = FileManager.getInstance().directories;
         ListDialog listDialog = new ListDialog(activity.mContext);
-        listDialog.onListItemSelectedListener = new FileInfoMoveListener(this);
+        listDialog.itemListener = new FileInfoMoveListener(this);
         listDialog.show();
         listDialog.setTitle(activity.mContext.getString(R.string.move_to_other_folder));
 
@@ -137,7 +137,7 @@ final class FileInfoMenuCallback extends FileInfoMenu.NoOpFileInfoCallback {
 
         DeleteFileDialog deleteFileDialog = new DeleteFileDialog(activity.mContext);
         // Confirming moves the selected files into the recycle bin, not off the disk.
-        deleteFileDialog.deleteConfirmListener = new FileInfoRestoreListener(this);
+        deleteFileDialog.listener = new FileInfoRestoreListener(this);
         deleteFileDialog.show();
     }
 

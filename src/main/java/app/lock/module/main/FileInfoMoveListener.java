@@ -20,7 +20,7 @@ final class FileInfoMoveListener implements ListDialog.OnListItemSelectedListene
         // selected marks the "create new folder" entry; it asks for a name before moving.
         if (item.selected) {
             DirDialog dirDialog = new DirDialog(callback.activity.mContext);
-            dirDialog.dirDialogListener = new FileInfoNewFolderListener(callback);
+            dirDialog.listener = new FileInfoNewFolderListener(callback);
             dirDialog.show();
             return;
         }

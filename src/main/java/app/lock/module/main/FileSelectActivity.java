@@ -97,12 +97,12 @@ public class FileSelectActivity extends BaseActivity implements SelectFileAdapte
         // key is the folder name.
         final String title = file.entrySet().iterator().next().getKey();
         // The dialog is shown first, and its text views are null-checked before use.
-        if (addAllDialog.tvTitle != null) {
-            addAllDialog.tvTitle.setText(title);
+        if (addAllDialog.titleText != null) {
+            addAllDialog.titleText.setText(title);
         }
         String content = mContext.getString(R.string.add_all_dir_file);
-        if (addAllDialog.tvContent != null) {
-            addAllDialog.tvContent.setText(content);
+        if (addAllDialog.contentText != null) {
+            addAllDialog.contentText.setText(content);
         }
     }
 

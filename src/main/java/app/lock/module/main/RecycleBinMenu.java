@@ -81,7 +81,7 @@ final class RecycleBinMenu extends FileInfoMenu.NoOpFileInfoCallback {
     public void onUnbinderAllClick() {
         ListDialog listDialog = new ListDialog(activity.mContext);
         // Set before the dialog is shown so no selection goes unhandled.
-        listDialog.onListItemSelectedListener = new RecycleBinUnhideListener(this);
+        listDialog.itemListener = new RecycleBinUnhideListener(this);
         listDialog.show();
         listDialog.setTitle(activity.mContext.getString(R.string.unhide));
 
@@ -106,7 +106,7 @@ final class RecycleBinMenu extends FileInfoMenu.NoOpFileInfoCallback {
     public void onDeleteClick() {
         // Files are removed only when the user confirms, in RecycleBinDeleteListener.
         HintDialog hintDialog = new HintDialog(activity.mContext);
-        hintDialog.hintDialogListener = new RecycleBinDeleteListener(this);
+        hintDialog.listener = new RecycleBinDeleteListener(this);
         hintDialog.show();
     }
 

@@ -117,7 +117,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
             info.fileName = selectFile.fileName;
 
             FileDetailDialog dialog = new FileDetailDialog(mContext);
-            dialog.showFileInfo(info);
+            dialog.show(info);
         } else if (shareView == v) {
             Uri uri = FileUriUtils.getFileUri(mContext, new File(filePath));
             // Without a shareable URI the tap does nothing.

@@ -197,7 +197,7 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
       if (actionDialog == null) {
         actionHelper = new MediaPicker();
         actionDialog = new FileDirMenuDialog(this);
-        actionDialog.menuItemListener = new MenuItemListener(this);
+        actionDialog.listener = new MenuItemListener(this);
       }
       if (!actionDialog.isShowing()) actionDialog.show();
     }
@@ -214,7 +214,7 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
   private void addFile(FileDirectory fileDirectory) {
     fileList.add(fileDirectory);
     adapter.notifyItemInserted(fileList.size() - 1);
-    fileManager.insertDirectory(fileDirectory);
+    fileManager.saveDirectory(fileDirectory);
     fileManager.addDirectory(fileDirectory);
     MediaFileUtils.ensureDirectory(
         new File(MediaFileUtils.getHiddenDirPath(mContext), fileDirectory.dirName)); //create hidden dir

@@ -12,6 +12,7 @@ import app.lock.base.BaseActivity;
 import app.lock.bean.CommLockInfo;
 import app.lock.data.LockInfoRepository;
 import app.lock.module.lock.NewGestureSelfUnlockActivity;
+import app.lock.module.main.MainFileFragment;
 import app.lock.module.main.NewSysAppFragment;
 import app.lock.module.main.NewUserAppFragment;
 import app.lock.pp.R;
@@ -38,12 +39,15 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     protected void initViews() {
         userFragment = new NewUserAppFragment();
         sysFragment = new NewSysAppFragment();
-        tabs = new View[]{findViewById(R.id.tab_user_app), findViewById(R.id.tab_sys_app)};
-        pages = new Fragment[]{userFragment, sysFragment};
+        Fragment fileFragment = new MainFileFragment();
+        tabs = new View[]{findViewById(R.id.tab_user_app), findViewById(R.id.tab_sys_app), findViewById(R.id.tab_files)};
+        pages = new Fragment[]{userFragment, sysFragment, fileFragment};
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_main_content, userFragment)
                 .add(R.id.fl_main_content, sysFragment)
+                .add(R.id.fl_main_content, fileFragment)
                 .hide(sysFragment)
+                .hide(fileFragment)
                 .commitNow();
         tabs[0].setSelected(true);
     }
