@@ -36,24 +36,6 @@ final class FileInfoItemListener implements ItemCallback {
 
         FileInfo fileInfo = (FileInfo) object;
         FileManager fileRepository = FileManager.getInstance();
-        if (fileRepository.isVideoFile(fileInfo.fileType)) {
-            try {
-                Intent videoIntent = infoActivity.fileRepository.createViewIntent();
-                Uri uriForFile = FileUriUtils.getFileUri(infoActivity.mContext, new File(fileInfo.filePath));
-                // No URI means the video is not opened; the early return stops the generic viewer
-                // from running too.
-                if (uriForFile == null) {
-                    return;
-                }
-                videoIntent.setDataAndType(uriForFile, infoActivity.fileRepository.getMimeType(fileInfo.filePath));
-                infoActivity.startActivity(videoIntent);
-                return;
-            } catch (Exception e) {
-                e.printStackTrace();
-                return;
-            }
-        }
-
         if (fileRepository.isImageFile(fileInfo.fileType)) {
             SelectFile imageFile = new SelectFile();
             imageFile.dirName = fileInfo.dirName;
@@ -65,6 +47,11 @@ final class FileInfoItemListener implements ItemCallback {
             imageFile.filetype = fileInfo.fileType;
             // Unboxing the id; an unsaved record with a null id would throw.
             imageFile.fileInfoID = fileInfo.id.intValue();
+            // Videos (mp4 counts as an image too, for its thumbnail) play in PlayVideoActivity.
+            if (fileRepository.isVideoFile(fileInfo.fileType)) {
+                infoActivity.startActivity(new Intent(infoActivity.mContext, PlayVideoActivity.class).putExtra("select_file", imageFile));
+                return;
+            }
             // 2: opened from the hidden files
             ShowImageActivity.start(infoActivity.mContext, imageFile, 2);
             infoActivity.overridePendingTransition(R.anim.alpha_animal, R.anim.alpha_animal_out);

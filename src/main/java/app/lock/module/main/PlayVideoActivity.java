@@ -2,14 +2,27 @@ package app.lock.module.main;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+
 import app.lock.base.BaseActivity;
+import app.lock.bean.FileDirectory;
+import app.lock.bean.FileDirectoryDao;
+import app.lock.bean.FileInfo;
 import app.lock.bean.SelectFile;
+import app.lock.data.FileLockRepository;
+import app.lock.module.FileManager;
+import app.lock.utils.FileUriUtils;
+import app.lock.widget.DeleteFileDialog;
+import app.lock.widget.FileDetailDialog;
 import app.lock.pp.R;
 
 /**

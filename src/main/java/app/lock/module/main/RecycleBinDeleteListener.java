@@ -31,5 +31,7 @@ final class RecycleBinDeleteListener implements HintDialog.HintDialogListener {
             }
         }
         recycleBinMenu.activity.adapter.notifyDataSetChanged();
+        recycleBinMenu.activity.selectedCount = 0;
+        recycleBinMenu.activity.fileInfoMenu.hideInfoMenu();
     }
 }

@@ -175,7 +175,7 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
             o1.isSelect = false;
             o2.isSelect = false;
             if (id == 3) {
-                return o1.fileName.compareTo(o2.dirName);
+                return o1.fileName.compareTo(o2.fileName);
             }
             if (id == 1) {
                 // Explicit comparisons instead of subtraction, so large sizes cannot overflow the

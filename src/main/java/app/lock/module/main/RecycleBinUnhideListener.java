@@ -67,5 +67,7 @@ final class RecycleBinUnhideListener implements ListDialog.OnListItemSelectedLis
             }
             recycleBinMenu.activity.adapter.notifyDataSetChanged();
         }
+        recycleBinMenu.activity.selectedCount = 0;
+        recycleBinMenu.activity.fileInfoMenu.hideInfoMenu();
     }
 }

@@ -46,9 +46,10 @@ final class ShowImageMoveListener implements ListDialog.OnListItemSelectedListen
                 fileRepository.daoSession.fileDirectoryDao.update(dir);
             }
         } else {
-            // Only filePath is filled in; restoreFile gets no other field from this object.
+            // restoreFile needs the hidden path and the original one.
             FileInfo fileInfo = new FileInfo();
             fileInfo.filePath = imageActivity.selectFile.filePath;
+            fileInfo.originalFilePath = imageActivity.selectFile.originalPath;
             FileManager instance2 = FileManager.getInstance();
             instance2.restoreFile(fileInfo);
             FileManager.getInstance().dao.deleteFileById(imageActivity.selectFile.fileInfoID);
