@@ -31,11 +31,11 @@ final class MainItemClickListener implements View.OnClickListener {
         if (box.isChecked()) {
             if (adapter.listener != null && adapter.listener.canLock()) {
                 item.isLocked = true;
-                adapter.store.updateLocked(item.getPackageName(), true);
+                adapter.store.setLocked(item.getPackageName(), true);
             }
         } else {
             item.isLocked = false;
-            adapter.store.updateLocked(item.getPackageName(), false);
+            adapter.store.setLocked(item.getPackageName(), false);
         }
         // Rebinds the row so it shows item.isLocked, including when a lock was refused.
         adapter.notifyItemChanged(position);
