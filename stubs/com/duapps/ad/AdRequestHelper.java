@@ -1,0 +1,22 @@
+/*
+ * Plain stand-in for a type of the DU ad SDK (not served by the registries here): ad services are
+ * not part of this build; it holds only what the first commit's ad pieces use, does nothing and
+ * reaches no network.
+ */
+package com.duapps.ad;
+
+import android.content.Context;
+
+
+public final class AdRequestHelper {
+    public static String sourceTag = "";
+    public final Context context;
+
+    private AdRequestHelper(Context context) {
+        this.context = context;
+    }
+
+    public static AdRequestHelper getInstance(Context context) {
+        return new AdRequestHelper(context);
+    }
+}

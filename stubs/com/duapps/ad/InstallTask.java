@@ -1,0 +1,21 @@
+/*
+ * Plain stand-in for a type of the DU ad SDK (not served by the registries here): ad services are
+ * not part of this build; it holds only what the first commit's ad pieces use, does nothing and
+ * reaches no network.
+ */
+package com.duapps.ad;
+
+import android.content.Context;
+
+
+public final class InstallTask {
+    public final Context context;
+
+    public interface Callback {
+        void onResult(int code);
+    }
+
+    public InstallTask(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Plain stand-in for a type of the Facebook Audience Network SDK (not served by the registries here): ad services are
+ * not part of this build; it holds only what the first commit's ad pieces use, does nothing and
+ * reaches no network.
+ */
+package com.facebook.ads.internal.a_2;
+
+import java.util.List;
+
+public interface a {
+    void a(com.facebook.ads.internal.protocol.a error);
+
+    void a(List<com.facebook.ads.internal.adapters.ac> adapters);
+}

@@ -1,0 +1,16 @@
+/*
+ * Plain stand-in for a type of the Facebook Audience Network SDK (not served by the registries here): ad services are
+ * not part of this build; it holds only what the first commit's ad pieces use, does nothing and
+ * reaches no network.
+ */
+package com.facebook.ads.internal.adapters;
+
+public interface am {
+    void a();
+
+    void b();
+
+    void a(ac adapter);
+
+    void a(ac adapter, com.facebook.ads.internal.protocol.a error);
+}

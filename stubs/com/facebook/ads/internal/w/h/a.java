@@ -1,0 +1,16 @@
+/*
+ * Plain stand-in for a type of the Facebook Audience Network SDK (not served by the registries here): ad services are
+ * not part of this build; it holds only what the first commit's ad pieces use, does nothing and
+ * reaches no network.
+ */
+package com.facebook.ads.internal.w.h;
+
+import android.content.Context;
+
+public final class a {
+    public static void a(Context context, String category, int code, Exception error) {
+    }
+
+    public static void b(Context context, String category, int code, com.facebook.ads.internal.protocol.b error) {
+    }
+}
