@@ -125,6 +125,14 @@ public class SettingsTest {
         assertTrue(PreferenceHelper.getInstance().getBoolean("lock_auto_screen_time"));
         assertEquals("1 minute", ((TextView) settings.findViewById(R.id.lock_time)).getText().toString());
         assertFalse(dialog.isShowing());
+
+        settings.findViewById(R.id.lock_when).performClick();
+        AppReset.layout(times);
+        times.getChildAt(times.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Immediately", PreferenceHelper.getInstance().getString("lock_apart_title"));
+        assertEquals(0L, PreferenceHelper.getInstance().getLong("lock_apart_milliseconds"));
+        assertFalse(PreferenceHelper.getInstance().getBoolean("lock_auto_screen_time"));
     }
 
     @Test

@@ -1,0 +1,99 @@
+package app.lock.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.lock.AppReset;
+import app.lock.LockApplication;
+import app.lock.bean.CommLockInfo;
+import app.lock.bean.FaviterInfo;
+import app.lock.bean.FileDirectory;
+import app.lock.module.FileManager;
+import app.lock.module.PatternLockHelper;
+import app.lock.module.splash.GuideActivity;
+import app.lock.pp.R;
+import app.lock.utils.PreferenceHelper;
+
+import com.andrognito.patternlockview.PatternLockView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppReset.reset();
+    }
+
+    @Test
+    public void lockTableTakesLaunchableAppsButNotItselfAndFavouritesStartLocked() throws Exception {
+        LockApplication app = (LockApplication) RuntimeEnvironment.getApplication();
+        AppReset.installApp("com.example.mail", "Mail", false);
+        AppReset.installApp("com.android.settings", "Settings", true);
+        AppReset.installApp("com.android.phone", "Phone", true);
+        app.daoSession.faviterInfoDao.insert(new FaviterInfo(null, "com.android.phone"));
+        LockInfoRepository repository = new LockInfoRepository(app);
+        repository.saveInstalledApps(app.getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
+        repository.saveInstalledApps(app.getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
+
+        List<String> packages = new ArrayList<>();
+        for (CommLockInfo info : repository.getAllLockInfos()) {
+            packages.add(info.getPackageName());
+        }
+        assertEquals("[com.example.mail, com.android.phone]", packages.toString());
+        assertTrue(repository.isLocked("com.android.phone"));
+        assertFalse(repository.isLocked("com.example.mail"));
+
+        List<CommLockInfo> loaded = app.lockListModule.loadApps();
+        assertEquals(2, loaded.size());
+        assertFalse(loaded.get(0).isFingerprint);
+        assertTrue(loaded.get(1).isFingerprint);
+        assertEquals(1, PreferenceHelper.getInstance().getInt("lock_faviter_num"));
+    }
+
+    @Test
+    public void aSecondDrawThatDiffersAsksAgainAndSavesNothing() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        PatternLockView view = guide.findViewById(R.id.guide_lock_view);
+        AppReset.draw(view, 0, 1, 2, 5);
+        AppReset.draw(view, 0, 3, 6, 7);
+        assertEquals(guide.getString(R.string.draw_psw_hint_need_to_confirm),
+                ((TextView) guide.findViewById(R.id.tv_guide_tip)).getText().toString());
+        assertEquals("", PreferenceHelper.getInstance().getString("unlock_psw"));
+        guide.findViewById(R.id.tv_guide_reset).performClick();
+        assertEquals(0, PatternLockHelper.getInstance().inputBuffer.length());
+        AppReset.draw(view, 0, 3, 6, 7);
+        AppReset.draw(view, 0, 3, 6, 7);
+        assertEquals("0367", PreferenceHelper.getInstance().getString("unlock_psw"));
+    }
+
+    @Test
+    public void unsavedFoldersAreComparedByIdentityAndSavedOnesById() {
+        FileManager manager = FileManager.getInstance();
+        FileDirectory first = manager.createDirectory("A");
+        FileDirectory second = manager.createDirectory("A");
+        assertNotEquals(first, second);
+        manager.addDirectory(first);
+        manager.addDirectory(second);
+        assertEquals(2, manager.directories.size());
+        manager.saveDirectory(first);
+        FileDirectory reloaded = LockApplication.getInstance().daoSession.fileDirectoryDao.loadAll().get(0);
+        assertEquals(first, reloaded);
+    }
+}
