@@ -25,7 +25,7 @@ public class LockApplicationTest {
 
     @After
     public void tearDown() throws Exception {
-        AppReset.reset();
+        TestSupport.reset();
     }
 
     @Test

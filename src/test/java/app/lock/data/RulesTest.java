@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.lock.AppReset;
+import app.lock.TestSupport;
 import app.lock.LockApplication;
 import app.lock.bean.CommLockInfo;
 import app.lock.bean.FaviterInfo;
@@ -36,15 +36,15 @@ public class RulesTest {
 
     @After
     public void tearDown() throws Exception {
-        AppReset.reset();
+        TestSupport.reset();
     }
 
     @Test
     public void lockTableTakesLaunchableAppsButNotItselfAndFavouritesStartLocked() throws Exception {
         LockApplication app = (LockApplication) RuntimeEnvironment.getApplication();
-        AppReset.installApp("com.example.mail", "Mail", false);
-        AppReset.installApp("com.android.settings", "Settings", true);
-        AppReset.installApp("com.android.phone", "Phone", true);
+        TestSupport.installApp("com.example.mail", "Mail", false);
+        TestSupport.installApp("com.android.settings", "Settings", true);
+        TestSupport.installApp("com.android.phone", "Phone", true);
         app.daoSession.faviterInfoDao.insert(new FaviterInfo(null, "com.android.phone"));
         LockInfoRepository repository = new LockInfoRepository(app);
         repository.saveInstalledApps(app.getPackageManager().queryIntentActivities(
@@ -71,15 +71,15 @@ public class RulesTest {
     public void aSecondDrawThatDiffersAsksAgainAndSavesNothing() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         PatternLockView view = guide.findViewById(R.id.guide_lock_view);
-        AppReset.draw(view, 0, 1, 2, 5);
-        AppReset.draw(view, 0, 3, 6, 7);
+        TestSupport.draw(view, 0, 1, 2, 5);
+        TestSupport.draw(view, 0, 3, 6, 7);
         assertEquals(guide.getString(R.string.draw_psw_hint_need_to_confirm),
                 ((TextView) guide.findViewById(R.id.tv_guide_tip)).getText().toString());
         assertEquals("", PreferenceHelper.getInstance().getString("unlock_psw"));
         guide.findViewById(R.id.tv_guide_reset).performClick();
         assertEquals(0, PatternLockHelper.getInstance().inputBuffer.length());
-        AppReset.draw(view, 0, 3, 6, 7);
-        AppReset.draw(view, 0, 3, 6, 7);
+        TestSupport.draw(view, 0, 3, 6, 7);
+        TestSupport.draw(view, 0, 3, 6, 7);
         assertEquals("0367", PreferenceHelper.getInstance().getString("unlock_psw"));
     }
 

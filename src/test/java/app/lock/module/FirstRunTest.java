@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import app.lock.AppReset;
+import app.lock.TestSupport;
 import app.lock.data.LockInfoRepository;
 import app.lock.module.lock.NewGestureSelfUnlockActivity;
 import app.lock.module.setting.BindEmailActivity;
@@ -44,7 +44,7 @@ public class FirstRunTest {
 
     @After
     public void tearDown() throws Exception {
-        AppReset.reset();
+        TestSupport.reset();
     }
 
     private static Intent splashGoesTo() {
@@ -56,14 +56,14 @@ public class FirstRunTest {
 
     @Test
     public void lockingWithoutUsageAccessAsksForItFirst() throws Exception {
-        AppReset.installApp("com.example.mail", "Mail", false);
+        TestSupport.installApp("com.example.mail", "Mail", false);
         AppOpsManager appOps = (AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                 RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_IGNORED);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.fl_main_content).findViewById(R.id.recycler_view);
-        AppReset.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        AppReset.layout(list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TestSupport.layout(list);
         list.getChildAt(0).findViewById(R.id.rl_root).performClick();
         LockInfoRepository repository = new LockInfoRepository(RuntimeEnvironment.getApplication());
         assertFalse(repository.isLocked("com.example.mail"));
@@ -79,8 +79,8 @@ public class FirstRunTest {
 
     @Test
     public void guideSetsThePatternThenTheMainScreenLocksApps() throws Exception {
-        AppReset.installApp("com.example.mail", "Mail", false);
-        AppReset.installApp("com.example.chat", "Chat", false);
+        TestSupport.installApp("com.example.mail", "Mail", false);
+        TestSupport.installApp("com.example.chat", "Chat", false);
 
         Intent guideIntent = splashGoesTo();
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
@@ -88,12 +88,12 @@ public class FirstRunTest {
         PatternLockView patternView = guide.findViewById(R.id.guide_lock_view);
         TextView tip = guide.findViewById(R.id.tv_guide_tip);
 
-        AppReset.draw(patternView, 0, 1, 2);
+        TestSupport.draw(patternView, 0, 1, 2);
         assertEquals(guide.getString(R.string.lock_recording_incorrect_too_short, 4), tip.getText().toString());
-        AppReset.draw(patternView, 0, 1, 2, 5);
+        TestSupport.draw(patternView, 0, 1, 2, 5);
         assertEquals(guide.getString(R.string.draw_psw_hint_need_to_confirm), tip.getText().toString());
         assertEquals("", PreferenceHelper.getInstance().getString("unlock_psw"));
-        AppReset.draw(patternView, 0, 1, 2, 5);
+        TestSupport.draw(patternView, 0, 1, 2, 5);
         assertEquals("0125", PreferenceHelper.getInstance().getString("unlock_psw"));
         assertFalse(PreferenceHelper.getInstance().getBoolean("is_lock", true));
         assertTrue(PreferenceHelper.getInstance().getBoolean("app_lock_state"));
@@ -108,8 +108,8 @@ public class FirstRunTest {
 
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, mainIntent).setup().get();
         RecyclerView list = main.findViewById(R.id.fl_main_content).findViewById(R.id.recycler_view);
-        AppReset.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        AppReset.layout(list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TestSupport.layout(list);
         list.getChildAt(0).findViewById(R.id.rl_root).performClick();
         list.getChildAt(1).findViewById(R.id.rl_root).performClick();
 
@@ -121,10 +121,10 @@ public class FirstRunTest {
         assertEquals(NewGestureSelfUnlockActivity.class.getName(), unlockIntent.getComponent().getClassName());
         NewGestureSelfUnlockActivity unlock = Robolectric.buildActivity(NewGestureSelfUnlockActivity.class, unlockIntent).setup().get();
         PatternLockView unlockView = unlock.findViewById(R.id.unlock_lock_view);
-        AppReset.draw(unlockView, 0, 1, 2, 4);
+        TestSupport.draw(unlockView, 0, 1, 2, 4);
         assertNull(shadowOf(unlock).getNextStartedActivity());
         assertFalse(unlock.isFinishing());
-        AppReset.draw(unlockView, 0, 1, 2, 5);
+        TestSupport.draw(unlockView, 0, 1, 2, 5);
         assertEquals(NewMainActivity.class.getName(),
                 shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
         assertTrue(unlock.isFinishing());

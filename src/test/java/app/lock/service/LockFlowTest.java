@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.lock.AppReset;
+import app.lock.TestSupport;
 import app.lock.LockApplication;
 import app.lock.data.LockInfoRepository;
 import app.lock.module.lock.GestureUnlockActivity;
@@ -51,9 +51,9 @@ public class LockFlowTest {
     @Before
     public void setUp() {
         app = (LockApplication) RuntimeEnvironment.getApplication();
-        AppReset.installApp("com.example.mail", "Mail", false);
-        AppReset.installApp("com.example.chat", "Chat", false);
-        AppReset.installApp("com.example.notes", "Notes", false);
+        TestSupport.installApp("com.example.mail", "Mail", false);
+        TestSupport.installApp("com.example.chat", "Chat", false);
+        TestSupport.installApp("com.example.notes", "Notes", false);
         LockInfoRepository repository = new LockInfoRepository(app);
         try {
             repository.saveInstalledApps(app.getPackageManager().queryIntentActivities(
@@ -74,10 +74,10 @@ public class LockFlowTest {
             service.startCommand(0, 99);
             shadowOf(Looper.getMainLooper()).idle();
             LockService lockService = service.get();
-            AppReset.waitFor(() -> !lockService.isWorkRunning(null, 0, 0));
+            TestSupport.waitFor(() -> !lockService.isWorkRunning(null, 0, 0));
         }
         ShadowSettings.setCanDrawOverlays(false);
-        AppReset.reset();
+        TestSupport.reset();
     }
 
     private void startService() {
@@ -91,7 +91,7 @@ public class LockFlowTest {
     }
 
     private Intent waitForLockScreen() throws InterruptedException {
-        AppReset.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -105,9 +105,9 @@ public class LockFlowTest {
 
         GestureUnlockActivity lock = Robolectric.buildActivity(GestureUnlockActivity.class, lockIntent).setup().get();
         PatternLockView patternView = lock.findViewById(R.id.unlock_lock_view);
-        AppReset.draw(patternView, 0, 1, 2, 4);
+        TestSupport.draw(patternView, 0, 1, 2, 4);
         assertFalse(lock.isFinishing());
-        AppReset.draw(patternView, 0, 1, 2, 5);
+        TestSupport.draw(patternView, 0, 1, 2, 5);
         assertTrue(lock.isFinishing());
         assertEquals("com.example.mail", PreferenceHelper.getInstance().getString("last_load_package_name"));
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
@@ -127,7 +127,7 @@ public class LockFlowTest {
             Intent intent = new Intent(app, NewGestureSelfUnlockActivity.class)
                     .putExtra("lock_package_name", "com.example.mail").putExtra("lock_from", route[0]);
             NewGestureSelfUnlockActivity unlock = Robolectric.buildActivity(NewGestureSelfUnlockActivity.class, intent).setup().get();
-            AppReset.draw((PatternLockView) unlock.findViewById(R.id.unlock_lock_view), 0, 1, 2, 5);
+            TestSupport.draw((PatternLockView) unlock.findViewById(R.id.unlock_lock_view), 0, 1, 2, 5);
             assertTrue(unlock.isFinishing());
             Intent next = shadowOf(unlock).getNextStartedActivity();
             assertEquals(route[1], next == null ? null : next.getComponent().getClassName());
@@ -145,10 +145,10 @@ public class LockFlowTest {
         PatternLockView patternView = lock.findViewById(R.id.unlock_lock_view);
         View tip = lock.findViewById(R.id.unlock_fail_tip);
         for (int i = 0; i < 4; i++) {
-            AppReset.draw(patternView, 3, 4, 5, 8);
+            TestSupport.draw(patternView, 3, 4, 5, 8);
             assertEquals(View.INVISIBLE, tip.getVisibility());
         }
-        AppReset.draw(patternView, 3, 4, 5, 8);
+        TestSupport.draw(patternView, 3, 4, 5, 8);
         assertEquals(View.VISIBLE, tip.getVisibility());
         tip.performClick();
         assertEquals(ForgotPassword.class.getName(),
@@ -177,7 +177,7 @@ public class LockFlowTest {
         ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         toFront("com.example.chat");
         UnlockView[] overlay = new UnlockView[1];
-        AppReset.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             for (View view : windowManager.getViews()) {
                 if (view instanceof UnlockView) {
                     overlay[0] = (UnlockView) view;
@@ -188,8 +188,8 @@ public class LockFlowTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("Chat", overlay[0].titleText.getText().toString());
 
-        AppReset.layout(overlay[0]);
-        AppReset.draw(overlay[0].patternView, 0, 1, 2, 5);
+        TestSupport.layout(overlay[0]);
+        TestSupport.draw(overlay[0].patternView, 0, 1, 2, 5);
         assertFalse(windowManager.getViews().contains(overlay[0]));
         assertEquals("com.example.chat", PreferenceHelper.getInstance().getString("last_load_package_name"));
     }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import app.lock.AppReset;
+import app.lock.TestSupport;
 import app.lock.pattern.PatternDotListener;
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -34,7 +34,7 @@ public class StubsTest {
 
     @After
     public void tearDown() throws Exception {
-        AppReset.reset();
+        TestSupport.reset();
     }
 
     @Test

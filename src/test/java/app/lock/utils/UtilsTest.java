@@ -17,7 +17,7 @@ import app.lock.LockApplication;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import app.lock.AppReset;
+import app.lock.TestSupport;
 import app.lock.widget.LockPatternView;
 
 import org.junit.After;
@@ -27,7 +27,7 @@ public class UtilsTest {
 
     @After
     public void tearDown() throws Exception {
-        AppReset.reset();
+        TestSupport.reset();
     }
 
     @Test

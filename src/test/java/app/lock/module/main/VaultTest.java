@@ -16,7 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import app.lock.AppReset;
+import app.lock.TestSupport;
 import app.lock.LockApplication;
 import app.lock.bean.FileDirectory;
 import app.lock.bean.FileDirectoryDao;
@@ -45,7 +45,7 @@ public class VaultTest {
 
     @After
     public void tearDown() throws Exception {
-        AppReset.reset();
+        TestSupport.reset();
     }
 
     static File makeFile(String name, int size) throws Exception {
@@ -98,13 +98,13 @@ public class VaultTest {
 
     static FileInfoActivity openFolder(MainFileActivity main, String name) throws Exception {
         RecyclerView folders = main.findViewById(R.id.recycle_view_dir);
-        AppReset.layout(folders);
+        TestSupport.layout(folders);
         for (int i = 0; i < folders.getChildCount(); i++) {
             if (name.equals(((android.widget.TextView) folders.getChildAt(i).findViewById(R.id.tv_dir_name)).getText().toString())) {
                 folders.getChildAt(i).performClick();
                 Intent intent = shadowOf(main).getNextStartedActivity();
                 FileInfoActivity activity = Robolectric.buildActivity(FileInfoActivity.class, intent).setup().get();
-                AppReset.waitFor(() -> !activity.fileInfos.isEmpty());
+                TestSupport.waitFor(() -> !activity.fileInfos.isEmpty());
                 return activity;
             }
         }
@@ -113,7 +113,7 @@ public class VaultTest {
 
     static void select(FileInfoActivity activity, String fileName) {
         RecyclerView list = activity.findViewById(R.id.lv_info);
-        AppReset.layout(list);
+        TestSupport.layout(list);
         for (int i = 0; i < activity.fileInfos.size(); i++) {
             if (activity.fileInfos.get(i).fileName.equals(fileName)) {
                 list.findViewHolderForAdapterPosition(i).itemView.performLongClick();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
-import app.lock.AppReset;
+import app.lock.TestSupport;
 import app.lock.LockApplication;
 import app.lock.bean.FileInfo;
 import app.lock.bean.FileInfoDao;
@@ -41,7 +41,7 @@ public class VaultViewerTest {
 
     @After
     public void tearDown() throws Exception {
-        AppReset.reset();
+        TestSupport.reset();
     }
 
     private static File image(String name) throws Exception {
@@ -54,7 +54,7 @@ public class VaultViewerTest {
 
     private static Intent open(android.app.Activity activity, List<FileInfo> files, String name) {
         RecyclerView list = activity.findViewById(R.id.lv_info);
-        AppReset.layout(list);
+        TestSupport.layout(list);
         for (int i = 0; i < files.size(); i++) {
             if (files.get(i).fileName.equals(name)) {
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
@@ -96,9 +96,9 @@ public class VaultViewerTest {
         assertEquals(2, bin().size());
 
         RecycleBinFileInfoActivity recycle = Robolectric.buildActivity(RecycleBinFileInfoActivity.class).setup().get();
-        AppReset.waitFor(() -> recycle.fileList.size() == 2);
+        TestSupport.waitFor(() -> recycle.fileList.size() == 2);
         RecyclerView binList = recycle.findViewById(R.id.lv_info);
-        AppReset.layout(binList);
+        TestSupport.layout(binList);
         int firstIndex = recycle.fileList.get(0).fileName.equals("first.png") ? 0 : 1;
         binList.findViewHolderForAdapterPosition(firstIndex).itemView.performLongClick();
         recycle.findViewById(R.id.iv_unBinder_all_files).performClick();
@@ -110,7 +110,7 @@ public class VaultViewerTest {
         assertEquals(2, VaultTest.folder("Holiday").dirFileCount);
 
         String secondHidden = recycle.fileList.get(0).filePath;
-        AppReset.layout(binList);
+        TestSupport.layout(binList);
         binList.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         recycle.findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();

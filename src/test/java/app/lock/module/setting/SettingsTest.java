@@ -18,7 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.lock.AppReset;
+import app.lock.TestSupport;
 import app.lock.LockApplication;
 import app.lock.data.LockInfoRepository;
 import app.lock.module.lock.NewGestureCreateActivity;
@@ -57,12 +57,12 @@ public class SettingsTest {
 
     @After
     public void tearDown() throws Exception {
-        AppReset.reset();
+        TestSupport.reset();
     }
 
     @Test
     public void lockSwitchStopsAndStartsTheService() throws Exception {
-        AppReset.installApp("com.example.mail", "Mail", false);
+        TestSupport.installApp("com.example.mail", "Mail", false);
         LockInfoRepository repository = new LockInfoRepository(app);
         repository.saveInstalledApps(app.getPackageManager().queryIntentActivities(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
@@ -77,7 +77,7 @@ public class SettingsTest {
         lockSwitch.performClick();
         assertFalse(PreferenceHelper.getInstance().getBoolean("app_lock_state"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppReset.waitFor(() -> !service.get().isWorkRunning(null, 0, 0));
+        TestSupport.waitFor(() -> !service.get().isWorkRunning(null, 0, 0));
 
         UsageStatsManager usm = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usm).addEvent("com.example.mail", 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
@@ -97,8 +97,8 @@ public class SettingsTest {
         assertEquals(NewGestureCreateActivity.class.getName(), createIntent.getComponent().getClassName());
         Activity create = Robolectric.buildActivity(NewGestureCreateActivity.class, createIntent).setup().get();
         PatternLockView createView = create.findViewById(R.id.unlock_lock_view);
-        AppReset.draw(createView, 6, 7, 8, 5);
-        AppReset.draw(createView, 6, 7, 8, 5);
+        TestSupport.draw(createView, 6, 7, 8, 5);
+        TestSupport.draw(createView, 6, 7, 8, 5);
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         shadowOf(settings).receiveResult(createIntent, Activity.RESULT_OK, null);
@@ -107,7 +107,7 @@ public class SettingsTest {
         for (int[] pattern : new int[][]{{0, 1, 2, 5}, {6, 7, 8, 5}}) {
             Intent intent = new Intent(app, NewGestureSelfUnlockActivity.class).putExtra("lock_from", "lock_from_finish");
             Activity unlock = Robolectric.buildActivity(NewGestureSelfUnlockActivity.class, intent).setup().get();
-            AppReset.draw((PatternLockView) unlock.findViewById(R.id.unlock_lock_view), pattern);
+            TestSupport.draw((PatternLockView) unlock.findViewById(R.id.unlock_lock_view), pattern);
             assertEquals(pattern[0] == 6, unlock.isFinishing());
         }
     }
@@ -117,7 +117,7 @@ public class SettingsTest {
         settings.findViewById(R.id.lock_when).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView times = dialog.findViewById(R.id.recycler_view);
-        AppReset.layout(times);
+        TestSupport.layout(times);
         times.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1 minute", PreferenceHelper.getInstance().getString("lock_apart_title"));
@@ -127,7 +127,7 @@ public class SettingsTest {
         assertFalse(dialog.isShowing());
 
         settings.findViewById(R.id.lock_when).performClick();
-        AppReset.layout(times);
+        TestSupport.layout(times);
         times.getChildAt(times.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Immediately", PreferenceHelper.getInstance().getString("lock_apart_title"));

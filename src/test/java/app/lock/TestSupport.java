@@ -26,8 +26,8 @@ import java.util.function.BooleanSupplier;
  * Test helpers. Robolectric makes a new application for each test, while the app's singletons
  * live on: reset forgets them, as a new process would.
  */
-public final class AppReset {
-    private AppReset() {
+public final class TestSupport {
+    private TestSupport() {
     }
 
     /** An installed app with a launcher activity, as the package manager reports it. */
