@@ -18,6 +18,7 @@ import app.lock.TestSupport;
 import app.lock.LockApplication;
 import app.lock.data.LockInfoRepository;
 import app.lock.module.lock.GestureUnlockActivity;
+import app.lock.module.main.FingerActivity;
 import app.lock.module.lock.NewGestureSelfUnlockActivity;
 import app.lock.module.setting.LockSettingActivity;
 import app.lock.module.splash.ForgotPassword;
@@ -168,6 +169,28 @@ public class LockFlowTest {
         assertFalse(lock.isFinishing());
         fingerprint.authenticationSucceeds();
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void aFingerOnTheOverlayUnlocksThroughFingerActivity() throws Exception {
+        ShadowFingerprintManager fingerprint = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprint.setIsHardwareDetected(true);
+        fingerprint.setDefaultFingerprints(1);
+        PreferenceHelper.getInstance().setBoolean("unlock_finger", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        startService();
+        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        toFront("com.example.chat");
+        Intent fingerIntent = waitForLockScreen();
+        assertEquals(FingerActivity.class.getName(), fingerIntent.getComponent().getClassName());
+        assertTrue(windowManager.getViews().get(0) instanceof UnlockView);
+        FingerActivity finger = Robolectric.buildActivity(FingerActivity.class, fingerIntent).setup().get();
+        fingerprint.authenticationSucceeds();
+        for (View view : windowManager.getViews()) {
+            assertFalse(view instanceof UnlockView);
+        }
+        assertTrue(finger.isFinishing());
+        assertEquals("com.example.chat", PreferenceHelper.getInstance().getString("last_load_package_name"));
     }
 
     @Test
