@@ -88,6 +88,48 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        FileLockRepository dao = FileManager.getInstance().dao;
+        FileInfo info = dao.getFileInfoById(selectFile.fileInfoID);
+        if (v == backView) {
+            finish();
+        } else if (v == detailView && info != null) {
+            new FileDetailDialog(mContext).show(info);
+        } else if (v == shareView) {
+            Uri uri = FileUriUtils.getFileUri(mContext, new File(selectFile.filePath));
+            if (uri != null) {
+                Intent share = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri).setType("*/*");
+                startActivity(Intent.createChooser(share, "Share File"));
+            }
+        } else if (v == unbinderView) {
+            if (info != null) {
+                dao.deleteFileInfo(info);
+                lowerFolderCount(dao, info.dirName);
+            }
+            FileInfo restored = new FileInfo();
+            restored.filePath = selectFile.filePath;
+            restored.originalFilePath = selectFile.originalPath;
+            FileManager.restoreFile(restored);
+            EventBus.getDefault().postSticky(selectFile);
+            finish();
+        } else if (v == deleteView) {
+            DeleteFileDialog dialog = new DeleteFileDialog(mContext);
+            dialog.listener = () -> {
+                if (info != null) {
+                    info.isRecycle = true;
+                    dao.daoSession.fileInfoDao.update(info);
+                    lowerFolderCount(dao, info.dirName);
+                }
+                EventBus.getDefault().postSticky(selectFile);
+                finish();
+            };
+            dialog.show();
+        }
+    }
 
+    private static void lowerFolderCount(FileLockRepository dao, String dirName) {
+        FileDirectory dir = dao.daoSession.fileDirectoryDao.queryBuilder()
+                .where(FileDirectoryDao.Properties.DirName.eq(dirName)).listIterator().next();
+        dir.dirFileCount--;
+        dao.daoSession.fileDirectoryDao.update(dir);
     }
 }

@@ -128,5 +128,10 @@ public class VaultViewerTest {
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
         assertEquals(hiddenVideo.filePath, shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
+        player.findViewById(R.id.iv_unbinder).performClick();
+        assertTrue(video.exists());
+        assertFalse(new File(hiddenVideo.filePath).exists());
+        assertEquals(1, VaultTest.folder("Holiday").dirFileCount);
+        assertTrue(player.isFinishing());
     }
 }
