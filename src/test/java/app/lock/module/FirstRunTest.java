@@ -14,6 +14,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import app.lock.TestSupport;
@@ -81,6 +82,7 @@ public class FirstRunTest {
     public void guideSetsThePatternThenTheMainScreenLocksApps() throws Exception {
         TestSupport.installApp("com.example.mail", "Mail", false);
         TestSupport.installApp("com.example.chat", "Chat", false);
+        TestSupport.installApp("com.android.phone", "Phone", true);
 
         Intent guideIntent = splashGoesTo();
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
@@ -116,6 +118,29 @@ public class FirstRunTest {
         LockInfoRepository repository = new LockInfoRepository(RuntimeEnvironment.getApplication());
         assertTrue(repository.isLocked("com.example.mail"));
         assertTrue(repository.isLocked("com.example.chat"));
+
+        // The System apps tab opens with both section headers and the system app's row showing.
+        TestSupport.tap(main.findViewById(R.id.tab_sys_app));
+        View sysPage = main.getSupportFragmentManager().getFragments().get(1).getView();
+        View installedRoot = sysPage.findViewById(R.id.ll_system_app_root);
+        View systemHeader = sysPage.findViewById(R.id.tv_install);
+        RecyclerView systemList = sysPage.findViewById(R.id.recycle_view_third);
+        assertTrue(sysPage.findViewById(R.id.tv_system_title).getHeight() > 0);
+        assertTrue(((View) systemList.getParent()).getHeight() > systemHeader.getHeight());
+        View phoneRow = systemList.getChildAt(0).findViewById(R.id.rl_root);
+        assertEquals("Phone", ((TextView) phoneRow.findViewById(R.id.app_name)).getText().toString());
+        TestSupport.tap(phoneRow);
+        assertTrue(repository.isLocked("com.android.phone"));
+        TestSupport.tap(phoneRow);
+        assertFalse(repository.isLocked("com.android.phone"));
+        // A header collapses the installed section to its header, and a second tap expands it.
+        TestSupport.tap(systemHeader);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(systemHeader.getHeight(), installedRoot.getHeight());
+        TestSupport.tap(systemHeader);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(systemHeader.getHeight(), ((View) systemList.getParent()).getHeight());
+        assertTrue(installedRoot.getHeight() > systemHeader.getHeight());
 
         Intent unlockIntent = splashGoesTo();
         assertEquals(NewGestureSelfUnlockActivity.class.getName(), unlockIntent.getComponent().getClassName());

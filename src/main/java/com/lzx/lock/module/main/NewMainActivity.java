@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.lock.LockApplication;
 import app.lock.base.AppConstants;
@@ -116,5 +117,10 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             }
         }
         transaction.commit();
+        if (v == tabs[1]) {
+            // MainAppView's layout task ran while this page was hidden and gave its System apps
+            // section the hidden title's height, 0 px: the section wraps its header and rows.
+            sysFragment.getView().findViewById(R.id.ll_third_app_root).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
     }
 }
