@@ -44,8 +44,9 @@ public class FileDirectory {
     }
 
     /**
-     * Equality compares ids only and ignores all other fields. A null argument, or a folder not yet
-     * saved (no id), falls back to Object.equals.
+     * Equality compares ids only and ignores all other fields. A null argument falls back to
+     * Object.equals; a folder not yet saved (no id) is compared by name, which saveDirectory keeps
+     * unique.
      */
     @Override
     public boolean equals(Object obj) {
@@ -53,7 +54,7 @@ public class FileDirectory {
             return super.equals(obj);
         }
         if (obj instanceof FileDirectory) {
-            return id == null || ((FileDirectory) obj).id == null ? obj == this : ((FileDirectory) obj).id.longValue() == this.id.longValue();
+            return id == null || ((FileDirectory) obj).id == null ? android.text.TextUtils.equals(dirName, ((FileDirectory) obj).dirName) : ((FileDirectory) obj).id.longValue() == this.id.longValue();
         }
         return super.equals(obj);
     }

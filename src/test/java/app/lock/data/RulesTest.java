@@ -84,14 +84,14 @@ public class RulesTest {
     }
 
     @Test
-    public void unsavedFoldersAreComparedByIdentityAndSavedOnesById() {
+    public void unsavedFoldersAreComparedByNameAndSavedOnesById() {
         FileManager manager = FileManager.getInstance();
         FileDirectory first = manager.createDirectory("A");
-        FileDirectory second = manager.createDirectory("A");
-        assertNotEquals(first, second);
+        assertEquals(first, manager.createDirectory("A"));
+        assertNotEquals(first, manager.createDirectory("B"));
         manager.addDirectory(first);
-        manager.addDirectory(second);
-        assertEquals(2, manager.directories.size());
+        manager.addDirectory(manager.createDirectory("A"));
+        assertEquals(1, manager.directories.size());
         manager.saveDirectory(first);
         FileDirectory reloaded = LockApplication.getInstance().daoSession.fileDirectoryDao.loadAll().get(0);
         assertEquals(first, reloaded);

@@ -108,6 +108,8 @@ final class RecycleBinMenu extends FileInfoMenu.NoOpFileInfoCallback {
         HintDialog hintDialog = new HintDialog(activity.mContext);
         hintDialog.listener = new RecycleBinDeleteListener(this);
         hintDialog.show();
+        hintDialog.titleText.setText(R.string.delete_for_good);
+        hintDialog.contentText.setText(R.string.delete_for_good_hint);
     }
 
     @Override

@@ -200,6 +200,8 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                     HintDialog dialog = new HintDialog(mContext);
                     dialog.listener = new ShowImageDeleteListener(this);
                     dialog.show();
+                    dialog.titleText.setText(R.string.delete_for_good);
+                    dialog.contentText.setText(R.string.delete_for_good_hint);
                 }
             } catch (Exception e) {
                 getClass().getSimpleName();

@@ -147,6 +147,12 @@ public class VaultTest {
         createFolder(main, "Other");
         createFolder(main, "Holiday");
         folder("Holiday");
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recycle_view_dir)).getAdapter().getItemCount());
+        List<String> listed = new ArrayList<>();
+        for (FileDirectory directory : app.lock.module.FileManager.getInstance().directories) {
+            listed.add(directory.dirName);
+        }
+        assertEquals("[Holiday, Other]", listed.toString());
         for (File file : new File[]{a, b, c}) {
             hide(main, file, "Holiday");
             assertFalse(file.exists());
@@ -155,6 +161,11 @@ public class VaultTest {
 
         FileInfoActivity files = openFolder(main, "Holiday");
         assertEquals(3, files.fileInfos.size());
+        TestSupport.layout(files.getWindow().getDecorView());
+        TestSupport.tap(files.findViewById(R.id.iv_right_menu));
+        Dialog addMenu = ShadowDialog.getLatestDialog();
+        assertTrue(addMenu.isShowing() && addMenu.findViewById(R.id.itg_add_file) != null);
+        addMenu.dismiss();
         for (FileInfo info : files.fileInfos) {
             assertTrue(new File(info.filePath).exists());
         }
@@ -165,6 +176,11 @@ public class VaultTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sort_size).performClick();
         assertEquals("[b_photo.jpg, c_notes.txt, a_photo.png]", names(files.fileInfos).toString());
 
+        select(files, "c_notes.txt");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestSupport.layout(files.getWindow().getDecorView());
+        TestSupport.tap(files.findViewById(R.id.iv_right_info_menu));
+        assertEquals(0, files.selectedCount);
         select(files, "c_notes.txt");
         files.findViewById(R.id.iv_move).performClick();
         ListView targets = ShadowDialog.getLatestDialog().findViewById(R.id.lv_item);

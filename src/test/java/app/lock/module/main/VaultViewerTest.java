@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import app.lock.TestSupport;
@@ -113,7 +115,10 @@ public class VaultViewerTest {
         TestSupport.layout(binList);
         binList.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         recycle.findViewById(R.id.iv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(recycle.getString(R.string.delete_for_good), ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(recycle.getString(R.string.delete_for_good_hint), ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        confirm.findViewById(R.id.tv_ok).performClick();
         assertFalse(new File(secondHidden).exists());
         assertTrue(bin().isEmpty());
         assertTrue(recycle.fileList.isEmpty());

@@ -212,6 +212,7 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
    * folder on disk.
    */
   private void addFile(FileDirectory fileDirectory) {
+    if (fileList.contains(fileDirectory)) return; // a folder of that name is listed already
     fileList.add(fileDirectory);
     adapter.notifyItemInserted(fileList.size() - 1);
     fileManager.saveDirectory(fileDirectory);
