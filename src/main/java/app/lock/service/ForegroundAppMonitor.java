@@ -167,7 +167,8 @@ public abstract class ForegroundAppMonitor implements Runnable {
                                 }
                             }
 
-                            if (lockController.isLocked(currentPackages)) {
+                            // Locked apps ask again once the rules above have set their relock flag.
+                            if (lockController.isLocked(currentPackages) && lockController.isHidden(currentPackages)) {
                                 previousPackage.setLength(0);
                                 handler.post(new LockAppTask(this, currentPackages));
                                 SystemClock.sleep(500);

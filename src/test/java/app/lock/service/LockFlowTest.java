@@ -114,10 +114,51 @@ public class LockFlowTest {
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         assertEquals("UNLOCK_ACTION", broadcasts.get(broadcasts.size() - 1).getAction());
 
-        toFront("com.example.notes");
-        Thread.sleep(500);
+        assertNoLockScreen("com.example.notes");
+        // "Immediately": leaving it for the home screen locks it again.
+        assertNoLockScreen("com.android.launcher");
+        toFront("com.example.mail");
+        unlock(waitForLockScreen());
+    }
+
+    private void assertNoLockScreen(String packageName) throws InterruptedException {
+        toFront(packageName);
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void unlock(Intent lockIntent) {
+        GestureUnlockActivity lock = Robolectric.buildActivity(GestureUnlockActivity.class, lockIntent).setup().get();
+        TestSupport.draw((PatternLockView) lock.findViewById(R.id.unlock_lock_view), 0, 1, 2, 5);
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void aDelayKeepsTheAppOpenUntilItPassedAndTheScreenOffLocksIt() throws Exception {
+        PreferenceHelper.getInstance().setLong("lock_apart_milliseconds", 60000L);
+        PreferenceHelper.getInstance().setBoolean("lock_auto_screen_time", true);
+        startService();
+        toFront("com.example.mail");
+        unlock(waitForLockScreen());
+        assertNoLockScreen("com.android.launcher");
+        assertNoLockScreen("com.example.mail");
+        // Left for the home screen once the minute has passed: it asks again.
+        PreferenceHelper.getInstance().setLong("lock_curr_milliseconds", System.currentTimeMillis() - 61000L);
+        assertNoLockScreen("com.android.launcher");
+        toFront("com.example.mail");
+        unlock(waitForLockScreen());
+
+        // "Immediately" with the screen-off lock: another app does not lock it, the screen going off does.
+        PreferenceHelper.getInstance().setBoolean("lock_auto_screen_time", false);
+        PreferenceHelper.getInstance().setBoolean("lock_auto_screen", true);
+        assertNoLockScreen("com.example.notes");
+        assertNoLockScreen("com.example.mail");
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNoLockScreen("com.example.notes");
+        toFront("com.example.mail");
+        assertEquals("com.example.mail", waitForLockScreen().getStringExtra("lock_package_name"));
     }
 
     @Test
@@ -215,5 +256,11 @@ public class LockFlowTest {
         TestSupport.draw(overlay[0].patternView, 0, 1, 2, 5);
         assertFalse(windowManager.getViews().contains(overlay[0]));
         assertEquals("com.example.chat", PreferenceHelper.getInstance().getString("last_load_package_name"));
+        // With a delay, the app left for the home screen and opened again within it asks nothing.
+        PreferenceHelper.getInstance().setLong("lock_apart_milliseconds", 60000L);
+        PreferenceHelper.getInstance().setBoolean("lock_auto_screen_time", true);
+        assertNoLockScreen("com.android.launcher");
+        assertNoLockScreen("com.example.chat");
+        assertTrue(windowManager.getViews().isEmpty());
     }
 }
