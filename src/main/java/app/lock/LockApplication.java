@@ -221,11 +221,13 @@ public class LockApplication extends LitePalApplication {
      * loader's disposable.
      */
     public final void refreshLockList() {
-        lockListModule = new InstalledAppsLoader();
         InstalledAppsLoader loader = lockListModule;
-        if (loader.disposable != null && !loader.disposable.isDisposed()) {
+        // The previous loader's subscription is disposed before it is replaced.
+        if (loader != null && loader.disposable != null && !loader.disposable.isDisposed()) {
             loader.disposable.dispose();
         }
+        lockListModule = new InstalledAppsLoader();
+        loader = lockListModule;
         loader.disposable = io.reactivex.Observable.create(new AppListSource(loader)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AppListConsumer(loader));
     }

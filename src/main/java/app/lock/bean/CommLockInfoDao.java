@@ -30,7 +30,7 @@ public class CommLockInfoDao extends AbstractDao<CommLockInfo, Long> {
 
         // Statement positions are 1-based. Position 2 pairs with cursor column offset + 1 and
         // Properties ordinal 1.
-        String packageName = entity.getPackageName();
+        String packageName = entity.packageName;
         if (packageName != null) {
             stmt.bindString(2, packageName);
         }
@@ -60,7 +60,7 @@ public class CommLockInfoDao extends AbstractDao<CommLockInfo, Long> {
             stmt.bindLong(1, id);
         }
 
-        String packageName = entity.getPackageName();
+        String packageName = entity.packageName;
         if (packageName != null) {
             stmt.bindString(2, packageName);
         }

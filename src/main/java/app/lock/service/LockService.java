@@ -122,7 +122,13 @@ public class LockService extends AbsWorkService {
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction("UNLOCK_ACTION");
-        registerReceiver(screenReceiver, screenFilter);
+        // RECEIVER_NOT_EXPORTED (API 33+) keeps other apps from sending UNLOCK_ACTION; the
+        // system's screen broadcasts still arrive.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(screenReceiver, screenFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(screenReceiver, screenFilter);
+        }
 
         passwordLock = new PatternLockControl(this);
     }
@@ -178,7 +184,7 @@ public class LockService extends AbsWorkService {
                         && !TextUtils.isEmpty(lastPackage)
                         && monitor != null
                         && monitor.screenLocked) {
-                        lockController.setHidden(lastUnlockedApp, true);
+                        lockController.setHidden(lastPackage, true);
                     }
                     break;
                 case "UNLOCK_ACTION":

@@ -324,7 +324,7 @@ public class LockPatternView extends View {
 
     @Override
     protected int getSuggestedMinimumHeight() {
-        return 3 * bitmapWidth;
+        return 3 * bitmapHeight;
     }
 
     @Override

@@ -68,8 +68,8 @@ public class RippleFrameLayout extends FrameLayout {
             touchX = (int) ev.getX();
             touchY = (int) ev.getY();
             if (rippleAnimator == null) {
-                // The animator is built once, on the first touch, with the maxRadius of that
-                // moment. Later size changes do not reach it.
+                // The animator is built once, on the first touch; each start takes the current
+                // maxRadius as its end value.
                 rippleAnimator = ObjectAnimator.ofInt(maxRadius);
                 rippleAnimator.addUpdateListener(new RippleUpdateListener(this));
             }
@@ -77,6 +77,7 @@ public class RippleFrameLayout extends FrameLayout {
             // point at the new spot.
             if (!rippleAnimator.isStarted()) {
                 rippleAnimator.setDuration(animationDuration);
+                rippleAnimator.setIntValues(maxRadius);
                 rippleAnimator.start();
             }
         }

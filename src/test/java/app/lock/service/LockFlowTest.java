@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -105,6 +106,9 @@ public class LockFlowTest {
         assertEquals("com.example.mail", lockIntent.getStringExtra("lock_package_name"));
 
         GestureUnlockActivity lock = Robolectric.buildActivity(GestureUnlockActivity.class, lockIntent).setup().get();
+        // Only this app can close the lock screen or report an unlock to the service.
+        assertNotExported("finish_unlock_this_app");
+        assertNotExported("UNLOCK_ACTION");
         PatternLockView patternView = lock.findViewById(R.id.unlock_lock_view);
         TestSupport.draw(patternView, 0, 1, 2, 4);
         assertFalse(lock.isFinishing());
@@ -119,6 +123,17 @@ public class LockFlowTest {
         assertNoLockScreen("com.android.launcher");
         toFront("com.example.mail");
         unlock(waitForLockScreen());
+    }
+
+    private void assertNotExported(String action) {
+        int receivers = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction(action)) {
+                receivers++;
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+            }
+        }
+        assertEquals(1, receivers);
     }
 
     private void assertNoLockScreen(String packageName) throws InterruptedException {

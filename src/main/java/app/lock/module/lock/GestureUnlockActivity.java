@@ -58,6 +58,7 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
     private FinishReceiver finishReceiver;
     AppCompatImageView fingerprintIcon;
     private boolean fingerprintEnabled = false;
+    private CancellationSignal cancellationSignal;
     /**
      * Lets other screens close this one. NewGestureSelfUnlockActivity and UnlockPatternListener
      * send this action, restricted to this app's package, after a successful self-unlock.
@@ -108,8 +109,9 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
     @Override
     protected final void initData() {
         // This request's callback only forwards to its base class; fingerprint unlocking itself
-        // goes through Reprint further down.
-        FingerprintManagerCompat.from(getApplication()).authenticate(null, 0, new CancellationSignal(), new FingerprintAuthCallback(this), null);
+        // goes through Reprint further down. The signal cancels the request in onDestroy.
+        this.cancellationSignal = new CancellationSignal();
+        FingerprintManagerCompat.from(getApplication()).authenticate(null, 0, this.cancellationSignal, new FingerprintAuthCallback(this), null);
         // Must run after initViews, because it uses overlayLayer.
         refreshOverlayVisibility();
         this.lockPackageName = getIntent().getStringExtra("lock_package_name");
@@ -164,7 +166,12 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_unlock_this_app");
         // Unregistered in onDestroy; the two calls must stay paired, or unregisterReceiver throws.
-        registerReceiver(this.finishReceiver, intentFilter);
+        // RECEIVER_NOT_EXPORTED (API 33+) keeps other apps from closing this screen.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(this.finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.finishReceiver, intentFilter);
+        }
     }
     @Override
     protected final void initListeners() {
@@ -180,6 +187,7 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
             ReprintInternal.INSTANCE.cancelAuthentication();
         }
         unregisterReceiver(this.finishReceiver);
+        this.cancellationSignal.cancel();
     }
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {

@@ -36,10 +36,10 @@ final class CreatePwdPatternListener implements PatternViewListener.OnPatternDet
                 presenter.renderStage(LockStage.ConfirmWrong);
             }
         } else if (stage == LockStage.ConfirmWrong) {
-            // After a wrong confirmation, a pattern under 4 cells is reported as too short rather
-            // than wrong. A matching pattern still confirms.
+            // After a wrong confirmation, a pattern under 4 cells is wrong too, so the first choice
+            // still waits for its confirmation. A matching pattern still confirms.
             if (pattern.size() < 4) {
-                presenter.renderStage(LockStage.ChoiceTooShort);
+                presenter.renderStage(LockStage.ConfirmWrong);
             } else if (chosen.equals(pattern)) {
                 presenter.renderStage(LockStage.ChoiceConfirmed);
             } else {
