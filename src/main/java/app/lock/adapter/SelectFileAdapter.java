@@ -55,10 +55,12 @@ public class SelectFileAdapter extends RecyclerView.Adapter implements View.OnCl
         int size = value.size();
         // The key and the file count go on two lines, e.g. "Camera" over "12".
         viewHolder.title.setText(key + "\n" + size);
-        // The cover is the last path in the list. An empty folder loads no cover.
+        // The cover is the last path in the list. An empty folder clears the recycled cover.
         if (size > 0) {
             String filePath = value.get(size - 1);
             Glide.with(context).load(Uri.fromFile(new File(filePath))).into(viewHolder.cover);
+        } else {
+            Glide.with(context).clear(viewHolder.cover);
         }
         // The holder is stored as the tag so onClick can find the position from the last bind.
         viewHolder.menu.setTag(viewHolder);

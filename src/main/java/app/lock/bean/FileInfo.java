@@ -57,10 +57,16 @@ public class FileInfo {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality compares ids only and ignores every other field.
-        if (obj instanceof FileInfo) {
+        // Equality compares ids only and ignores every other field. An entity without an id yet
+        // equals only itself.
+        if (obj instanceof FileInfo && this.id != null && ((FileInfo) obj).id != null) {
             return ((FileInfo) obj).id.intValue() == this.id.intValue();
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id != null ? this.id.intValue() : super.hashCode();
     }
 }

@@ -127,10 +127,10 @@ public class FileManager extends BasePresenter {
         try {
             File file = copyFile(originalFile, dirPath, dirName);
             String ext;
-            if (!file.getPath().contains(".")) {
+            if (!file.getName().contains(".")) {
                 ext = "";
             } else {
-                String[] fileName = file.getPath().split("\\.");
+                String[] fileName = file.getName().split("\\.");
                 ext = fileName[fileName.length - 1];
             }
             //添加被隐藏文件的信息
@@ -177,19 +177,26 @@ public class FileManager extends BasePresenter {
         }
 
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
-        FileInputStream fis = new FileInputStream(originalFile.getPath());
-        BufferedInputStream bufferedInputStream = new BufferedInputStream(fis);
+        FileInputStream fis = null;
+        BufferedInputStream bufferedInputStream = null;
+        // The streams are closed whether or not the copy succeeds.
+        try {
+            fis = new FileInputStream(originalFile.getPath());
+            bufferedInputStream = new BufferedInputStream(fis);
+            // An older, longer file of the same name keeps no trailing bytes.
+            randomAccessFile.setLength(0);
 
-        int len;
-        byte[] b = new byte[1024];
+            int len;
+            byte[] b = new byte[1024];
 
-        while ((len = bufferedInputStream.read(b, 0, b.length)) != -1) {
-            randomAccessFile.write(b, 0, len);
+            while ((len = bufferedInputStream.read(b, 0, b.length)) != -1) {
+                randomAccessFile.write(b, 0, len);
+            }
+        } finally {
+            closeQuietly(randomAccessFile);
+            closeQuietly(bufferedInputStream);
+            closeQuietly(fis);
         }
-
-        closeQuietly(randomAccessFile);
-        closeQuietly(bufferedInputStream);
-        closeQuietly(fis);
 
         return file;
     }
@@ -199,7 +206,9 @@ public class FileManager extends BasePresenter {
      */
     private static void closeQuietly(Closeable closeable) {
         try {
-            closeable.close();
+            if (closeable != null) {
+                closeable.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -269,7 +278,7 @@ public class FileManager extends BasePresenter {
             this.mimeTypes.put("ppt", "application/vnd.ms-powerpoint");
             this.mimeTypes.put("html", "text/html");
             this.mimeTypes.put("htm", "text/html");
-            this.mimeTypes.put("txt", "text/html");
+            this.mimeTypes.put("txt", "text/plain");
             this.mimeTypes.put("mp3", "audio/mpeg");
             this.mimeTypes.put("mp4", "video/mp4");
             this.mimeTypes.put("3gp", "video/3gpp");

@@ -53,8 +53,8 @@ public final class MediaPicker {
             Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
             intent.putExtra("android.intent.extra.videoQuality", 1);
             activity.startActivityForResult(intent, 10003);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            ToastUtils.showLong("error");
         }
 
     }

@@ -13,6 +13,7 @@ import app.lock.LockApplication;
 import app.lock.bean.CommLockInfo;
 import app.lock.bean.FaviterInfo;
 import app.lock.bean.FileDirectory;
+import app.lock.bean.FileInfo;
 import app.lock.module.FileManager;
 import app.lock.module.PatternLockHelper;
 import app.lock.module.splash.GuideActivity;
@@ -95,5 +96,13 @@ public class RulesTest {
         manager.saveDirectory(first);
         FileDirectory reloaded = LockApplication.getInstance().daoSession.fileDirectoryDao.loadAll().get(0);
         assertEquals(first, reloaded);
+
+        // An unsaved file equals only itself.
+        FileInfo unsaved = new FileInfo();
+        FileInfo saved = new FileInfo();
+        LockApplication.getInstance().daoSession.fileInfoDao.insert(saved);
+        assertNotEquals(unsaved, saved);
+        assertNotEquals(saved, unsaved);
+        assertEquals(unsaved, unsaved);
     }
 }

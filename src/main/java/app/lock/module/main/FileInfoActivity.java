@@ -274,12 +274,13 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
 
             if (sortType == 4) {
                 FileManager spaceRepository = FileManager.getInstance();
+                // Images first, then videos, then the rest.
                 if (spaceRepository.isImageFile(f1.fileType)) {
-                    return -1;
+                    return spaceRepository.isImageFile(f2.fileType) ? 0 : -1;
                 } else if (spaceRepository.isVideoFile(f1.fileType)) {
-                    return 0;
+                    return spaceRepository.isImageFile(f2.fileType) ? 1 : spaceRepository.isVideoFile(f2.fileType) ? 0 : -1;
                 } else {
-                    return 1;
+                    return spaceRepository.isImageFile(f2.fileType) || spaceRepository.isVideoFile(f2.fileType) ? 1 : 0;
                 }
             }
             return 0;
@@ -450,16 +451,15 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
         final ListIterator<FileInfo> iterator = fileInfos.listIterator();
         while (iterator.hasNext()) {
             final FileInfo info = iterator.next();
-            // Every database row sharing this file name is moved, not only this entry. The last
-            // row's non-empty bitmapPath becomes the target's cover.
+            // Only this entry's row is moved, found by its id. Its non-empty fileImagePath becomes
+            // the target's cover.
             if (info.isSelect) {
                 info.isSelect = false;
                 final FileLockRepository dao = FileManager.getInstance().dao;
                 final String currentDir = dirName;
-                final String fileName = info.fileName;
                 final FileInfoDao fileInfoDao = dao.daoSession.fileInfoDao;
                 final List<FileInfo> sameFiles = fileInfoDao.queryBuilder()
-                        .where(FileInfoDao.Properties.FileName.eq(fileName)).list();
+                        .where(FileInfoDao.Properties.Id.eq(info.id)).list();
                 if (sameFiles != null) {
                     String bitmapPath = "";
                     for (FileInfo sameFile : sameFiles) {

@@ -13,6 +13,7 @@ import app.lock.module.FileManager;
 import app.lock.module.MediaPicker;
 import app.lock.pp.R;
 import app.lock.utils.FileUriUtils;
+import app.lock.utils.ToastUtils;
 import app.lock.widget.DeleteFileDialog;
 import app.lock.widget.FileDetailDialog;
 import app.lock.widget.FileDirMenuDialog;
@@ -97,7 +98,7 @@ final class FileInfoMenuCallback extends FileInfoMenu.NoOpFileInfoCallback {
             shareIntent.setType("*/*");
             activity.startActivity(Intent.createChooser(shareIntent, "Share File"));
         } catch (Exception e) {
-
+            ToastUtils.showShort("share failed");
         }
     }
 
@@ -160,12 +161,14 @@ final class FileInfoMenuCallback extends FileInfoMenu.NoOpFileInfoCallback {
                 fileInfoDao.delete(fileInfo);
 
                 FileDirectoryDao fileDirectoryDao = fileLockRepository.daoSession.fileDirectoryDao;
-                // Expects a directory row named after dirName; next() throws if none matches.
+                // Without a directory row named after dirName the file is still put back.
                 FileDirectory dir = fileDirectoryDao.queryBuilder()
                         .where(FileDirectoryDao.Properties.DirName.eq(fileInfo.dirName))
-                        .listIterator().next();
-                dir.dirFileCount--;
-                fileDirectoryDao.update(dir);
+                        .unique();
+                if (dir != null) {
+                    dir.dirFileCount--;
+                    fileDirectoryDao.update(dir);
+                }
 
                 FileManager.getInstance().restoreFile(fileInfo);
                 iterator.remove();

@@ -128,8 +128,10 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 
     private static void lowerFolderCount(FileLockRepository dao, String dirName) {
         FileDirectory dir = dao.daoSession.fileDirectoryDao.queryBuilder()
-                .where(FileDirectoryDao.Properties.DirName.eq(dirName)).listIterator().next();
-        dir.dirFileCount--;
-        dao.daoSession.fileDirectoryDao.update(dir);
+                .where(FileDirectoryDao.Properties.DirName.eq(dirName)).unique();
+        if (dir != null) {
+            dir.dirFileCount--;
+            dao.daoSession.fileDirectoryDao.update(dir);
+        }
     }
 }

@@ -201,13 +201,15 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
 
             if (id == 4) {
                 String type1 = o1.fileType;
+                String type2 = o2.fileType;
                 FileManager manager = FileManager.getInstance();
+                // Images first, then videos, then the rest.
                 if (manager.isImageFile(type1)) { // 图片
-                    return -1;
+                    return manager.isImageFile(type2) ? 0 : -1;
                 } else if (manager.isVideoFile(type1)) {
-                    return 0;
+                    return manager.isImageFile(type2) ? 1 : manager.isVideoFile(type2) ? 0 : -1;
                 } else {
-                    return 1;
+                    return manager.isImageFile(type2) || manager.isVideoFile(type2) ? 1 : 0;
                 }
             }
 

@@ -73,7 +73,7 @@ final class RecycleBinMenu extends FileInfoMenu.NoOpFileInfoCallback {
             activity.startActivity(Intent.createChooser(shareIntent, "Share File"));
             Toast.makeText(activity.mContext, "share", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-
+            Toast.makeText(activity.mContext, "share failed", Toast.LENGTH_SHORT).show();
         }
     }
 

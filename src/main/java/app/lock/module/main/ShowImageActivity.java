@@ -147,10 +147,13 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                             // 所在目录的文件数减一
                             FileDirectoryDao directoryDao = dao.daoSession.fileDirectoryDao;
                             FileDirectory directory = (FileDirectory) directoryDao.queryBuilder()
-                                    .where(FileDirectoryDao.Properties.DirName.eq(deleted.dirName)).listIterator().next();
-                            // Keeps the stored count in step with the removed record.
-                            directory.dirFileCount--;
-                            directoryDao.update(directory);
+                                    .where(FileDirectoryDao.Properties.DirName.eq(deleted.dirName)).unique();
+                            // Keeps the stored count in step with the removed record. Without a
+                            // folder row the file is still restored below.
+                            if (directory != null) {
+                                directory.dirFileCount--;
+                                directoryDao.update(directory);
+                            }
                         }
                     }
                     FileInfo info = new FileInfo();

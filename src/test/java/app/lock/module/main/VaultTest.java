@@ -158,6 +158,9 @@ public class VaultTest {
             assertFalse(file.exists());
         }
         assertEquals(3, folder("Holiday").dirFileCount);
+        // A file of the same name in another folder stays there when Holiday's is moved.
+        createFolder(main, "Work");
+        hide(main, makeFile("c_notes.txt", 50), "Work");
 
         FileInfoActivity files = openFolder(main, "Holiday");
         assertEquals(3, files.fileInfos.size());
@@ -175,6 +178,9 @@ public class VaultTest {
         files.findViewById(R.id.iv_sort).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sort_size).performClick();
         assertEquals("[b_photo.jpg, c_notes.txt, a_photo.png]", names(files.fileInfos).toString());
+        files.findViewById(R.id.iv_sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sort_type).performClick();
+        assertEquals("[b_photo.jpg, a_photo.png, c_notes.txt]", names(files.fileInfos).toString());
 
         select(files, "c_notes.txt");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -188,10 +194,15 @@ public class VaultTest {
         assertEquals("[b_photo.jpg, a_photo.png]", names(files.fileInfos).toString());
         assertEquals(1, folder("Other").dirFileCount);
         assertEquals(2, folder("Holiday").dirFileCount);
+        assertEquals(1, folder("Work").dirFileCount);
+        assertEquals(1, LockApplication.getInstance().daoSession.fileInfoDao.queryBuilder()
+                .where(FileInfoDao.Properties.DirName.eq("Work")).count());
 
+        // A longer file now at the original place is replaced whole.
+        makeFile("a_photo.png", 500);
         select(files, "a_photo.png");
         files.findViewById(R.id.iv_unBinder_all_files).performClick();
-        assertTrue(b.exists());
+        assertEquals(100, b.length());
         assertEquals("[b_photo.jpg]", names(files.fileInfos).toString());
 
         select(files, "b_photo.jpg");

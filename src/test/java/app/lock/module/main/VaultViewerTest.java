@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,6 +100,11 @@ public class VaultViewerTest {
 
         RecycleBinFileInfoActivity recycle = Robolectric.buildActivity(RecycleBinFileInfoActivity.class).setup().get();
         TestSupport.waitFor(() -> recycle.fileList.size() == 2);
+        // Sorting by type keeps two images in their order.
+        List<String> binOrder = VaultTest.names(recycle.fileList);
+        recycle.findViewById(R.id.iv_sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sort_type).performClick();
+        assertEquals(binOrder, VaultTest.names(recycle.fileList));
         RecyclerView binList = recycle.findViewById(R.id.lv_info);
         TestSupport.layout(binList);
         int firstIndex = recycle.fileList.get(0).fileName.equals("first.png") ? 0 : 1;
