@@ -41,6 +41,8 @@ public abstract class ClickHandler implements Handler.Callback {
 
     //加锁布尔值
     protected volatile boolean busy;
+    // Set while one open method hands a click that it has already reported to the other.
+    private volatile boolean handedOver;
     //广告点击回调
     public DuClickCallback callback;
 
@@ -100,19 +102,23 @@ public abstract class ClickHandler implements Handler.Callback {
      * 在浏览器中打开url
      */
     protected final void openInBrowser(ClickAction action, String landingUrl) {
-        // Re-entry guard: a click that arrives while busy is ignored. Before handing over to
-        // openInPlayStore, or back to openInBrowser, the flag is cleared, because each of those
-        // methods checks it first.
-        if (busy) {
+        // Re-entry guard: a click that arrives while busy is ignored, unless openInPlayStore hands
+        // it over. A handed-over click is reported once and is not handed back.
+        if (busy && !handedOver) {
             return;
         }
+        boolean reported = handedOver;
+        handedOver = false;
         busy = true;
         //点击广告上报
-        AdReporter.reportClick(this.context, action, source);
+        if (!reported) {
+            AdReporter.reportClick(this.context, action, source);
+        }
         // The click has already been reported at this point, so a null landingUrl still counts as
         // a click.
         if (landingUrl == null) {
             ClickStats.report(this.context, "tct", action);
+            reset();
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(landingUrl));
@@ -159,9 +165,9 @@ public abstract class ClickHandler implements Handler.Callback {
             //广告状态变化管理者
             StatsManager.getInstance(this.context).onAdClicked(action);
             ClickStats.report(this.context, "tctb", action);
-        } else if (action.isInstallAd()) {
-            // Cleared so that openInPlayStore's own busy check accepts this hand-off.
-            busy = false;
+        } else if (action.isInstallAd() && !reported) {
+            // Lets openInPlayStore's own busy check accept this hand-off.
+            handedOver = true;
             //浏览商店
             openInPlayStore(action, "https://play.google.com/store/apps/details");
         } else {
@@ -174,12 +180,16 @@ public abstract class ClickHandler implements Handler.Callback {
      * 在市场中打开
      */
     protected final void openInPlayStore(ClickAction action, String landingUrl) {
-        if (busy) {
+        if (busy && !handedOver) {
             return;
         }
+        boolean reported = handedOver;
+        handedOver = false;
         busy = true;
         //广告点击上报
-        AdReporter.reportClick(this.context, action, source);
+        if (!reported) {
+            AdReporter.reportClick(this.context, action, source);
+        }
         // Used as is if the rewriting below throws.
         Uri marketUri = Uri.parse(landingUrl);
         try {
@@ -190,10 +200,11 @@ public abstract class ClickHandler implements Handler.Callback {
             String oldId = oldUri.getQueryParameter("id");
             int i = landingUrl.indexOf("id=");
             Uri uri = oldUri;
-            // A non-empty id parameter, or an "id=" after the first character, means the URL
-            // already names an app. It is rewritten only when it names a package other than the
-            // ad's, e.g. "...details?id=a.b" with package "c.d" becomes "...details?id=c.d".
-            if (!TextUtils.isEmpty(oldId) || i > 0) {
+            // A non-empty id parameter, or an empty one ("id=" after the first character), means
+            // the URL already names an app; an "id=" inside another parameter's name does not.
+            // It is rewritten only when it names a package other than the ad's, e.g.
+            // "...details?id=a.b" with package "c.d" becomes "...details?id=c.d".
+            if (!TextUtils.isEmpty(oldId) || (i > 0 && oldId != null)) {
                 if (!TextUtils.isEmpty(packageName)) {
                     if (!oldId.equals(packageName)) {
                         String market = landingUrl.replaceAll("(id=[^&]*)", "id=" + packageName);
@@ -262,12 +273,15 @@ public abstract class ClickHandler implements Handler.Callback {
             StatsManager.getInstance(this.context).onAdClicked(action);
             ClickStats.report(this.context, "tctp", action);
         } catch (Exception e) {
-            // Cleared so that openInBrowser runs. It receives the original landingUrl, not the
-            // rewritten one.
-            busy = false;
-            //失败的话就在浏览器里面加载
-            openInBrowser(action, landingUrl);
+            // Handed over so that openInBrowser runs, unless it handed this click over itself. It
+            // receives the original landingUrl, not the rewritten one.
+            if (!reported) {
+                handedOver = true;
+                //失败的话就在浏览器里面加载
+                openInBrowser(action, landingUrl);
+            }
         }
+        reset();
     }
 
     /**
@@ -317,6 +331,7 @@ public abstract class ClickHandler implements Handler.Callback {
      */
     public final synchronized void reset() {
         finished = false;
+        busy = false;
     }
 
 

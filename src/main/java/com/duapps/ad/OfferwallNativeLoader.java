@@ -174,6 +174,8 @@ public class OfferwallNativeLoader implements Handler.Callback {
 		// Result codes used in this class: 1 no network, 2 timeout, 3 both sources failed, 4 list
 		// failed; onLoadResult uses 5 and 6.
 		if (msg.what == MSG_REQUEST_TIMEOUT) {
+			// A timed-out request no longer blocks the next one.
+			isLoading = false;
 			reportResult(2);
 		} else if (msg.what == MSG_REQEST_NO_NETWORK) {
 			reportResult(1);
@@ -198,6 +200,7 @@ public class OfferwallNativeLoader implements Handler.Callback {
 			nativeAdLoader.destroy();
 		}
 		timeoutHandler.removeMessages(MSG_REQUEST_TIMEOUT);
+		timeoutHandler.removeMessages(MSG_REQEST_NO_NETWORK);
 	}
 
 	/******************
