@@ -45,7 +45,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
     @Override
     public void onBindViewHolder(MainViewHolder holder, int position) {
         CommLockInfo item = items.get(position);
-        holder.name.setText(item.lockType);
+        holder.name.setText(item.appName);
         holder.icon.setImageDrawable(AppUtils.getAppIcon(item.getPackageName()));
         holder.switchView.setChecked(item.isLocked);
         holder.switchView.setOnClickListener(new MainItemClickListener(this, holder, item, position));

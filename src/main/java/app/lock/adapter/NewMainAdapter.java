@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lock list adapter. Each row shows an app's icon, its lockType text and a lock switch. The
+ * Lock list adapter. Each row shows an app's icon, its appName text and a lock switch. The
  * adapter keeps its own copy of the items.
  */
 public class NewMainAdapter extends RecyclerView.Adapter {
@@ -66,7 +66,7 @@ public class NewMainAdapter extends RecyclerView.Adapter {
         CheckImageView switchCompat = viewHolder.switchView;
         ImageView icon = viewHolder.icon;
 
-        name.setText(commLockInfo.lockType);
+        name.setText(commLockInfo.appName);
         boolean isLocked = commLockInfo.isLocked;
 
         switchCompat.setCheck(isLocked);

@@ -5,37 +5,37 @@ import android.text.TextUtils;
 public class CommLockInfo {
     Long id;
     String packageName;
-    public String lockType;
+    public String appName;
     public boolean isLocked;
-    boolean isEnabled;
-    public boolean isFingerprint;
+    boolean isFaviterApp;
+    public boolean isSysApp;
     /**
-     * password defaults to an empty string, but the full constructor can still store null.
+     * topTitle defaults to an empty string, but the full constructor can still store null.
      */
-    public String password = "";
-    public boolean isVisible;
+    public String topTitle = "";
+    public boolean isSetUnLock;
 
 
     public CommLockInfo() {
     }
 
 
-    public CommLockInfo(String packageName, boolean isEnabled) {
+    public CommLockInfo(String packageName, boolean isFaviterApp) {
         this.packageName = packageName;
         // A package added through this constructor always starts unlocked.
         this.isLocked = false;
-        this.isEnabled = isEnabled;
+        this.isFaviterApp = isFaviterApp;
     }
 
-    public CommLockInfo(Long id, String packageName, String lockType, boolean isLocked, boolean isEnabled, boolean isFingerprint, String password, boolean isVisible) {
+    public CommLockInfo(Long id, String packageName, String appName, boolean isLocked, boolean isFaviterApp, boolean isSysApp, String topTitle, boolean isSetUnLock) {
         this.id = id;
         this.packageName = packageName;
-        this.lockType = lockType;
+        this.appName = appName;
         this.isLocked = isLocked;
-        this.isEnabled = isEnabled;
-        this.isFingerprint = isFingerprint;
-        this.password = password;
-        this.isVisible = isVisible;
+        this.isFaviterApp = isFaviterApp;
+        this.isSysApp = isSysApp;
+        this.topTitle = topTitle;
+        this.isSetUnLock = isSetUnLock;
     }
 
     /**

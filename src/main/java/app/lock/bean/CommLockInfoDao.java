@@ -35,20 +35,20 @@ public class CommLockInfoDao extends AbstractDao<CommLockInfo, Long> {
             stmt.bindString(2, packageName);
         }
 
-        String appName = entity.lockType;
+        String appName = entity.appName;
         if (appName != null) {
             stmt.bindString(3, appName);
         }
         // Booleans are stored as 1 or 0. readEntity treats any nonzero value as true.
         stmt.bindLong(4, entity.isLocked ? 1L: 0L);
-        stmt.bindLong(5, entity.isEnabled ? 1L: 0L);
-        stmt.bindLong(6, entity.isFingerprint ? 1L: 0L);
+        stmt.bindLong(5, entity.isFaviterApp ? 1L: 0L);
+        stmt.bindLong(6, entity.isSysApp ? 1L: 0L);
 
-        String topTitle = entity.password;
+        String topTitle = entity.topTitle;
         if (topTitle != null) {
             stmt.bindString(7, topTitle);
         }
-        stmt.bindLong(8, entity.isVisible ? 1L: 0L);
+        stmt.bindLong(8, entity.isSetUnLock ? 1L: 0L);
     }
 
     @Override
@@ -65,19 +65,19 @@ public class CommLockInfoDao extends AbstractDao<CommLockInfo, Long> {
             stmt.bindString(2, packageName);
         }
 
-        String appName = entity.lockType;
+        String appName = entity.appName;
         if (appName != null) {
             stmt.bindString(3, appName);
         }
         stmt.bindLong(4, entity.isLocked ? 1L: 0L);
-        stmt.bindLong(5, entity.isEnabled ? 1L: 0L);
-        stmt.bindLong(6, entity.isFingerprint ? 1L: 0L);
+        stmt.bindLong(5, entity.isFaviterApp ? 1L: 0L);
+        stmt.bindLong(6, entity.isSysApp ? 1L: 0L);
 
-        String topTitle = entity.password;
+        String topTitle = entity.topTitle;
         if (topTitle != null) {
             stmt.bindString(7, topTitle);
         }
-        stmt.bindLong(8, entity.isVisible ? 1L: 0L);
+        stmt.bindLong(8, entity.isSetUnLock ? 1L: 0L);
     }
 
     @Override
@@ -110,12 +110,12 @@ public class CommLockInfoDao extends AbstractDao<CommLockInfo, Long> {
     public void readEntity(Cursor cursor, CommLockInfo entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null: cursor.getLong(offset + 0);
         entity.packageName = cursor.isNull(offset + 1) ? null: cursor.getString(offset + 1);
-        entity.lockType = cursor.isNull(offset + 2) ? null: cursor.getString(offset + 2);
+        entity.appName = cursor.isNull(offset + 2) ? null: cursor.getString(offset + 2);
         entity.isLocked = cursor.getShort(offset + 3) != 0;
-        entity.isEnabled = cursor.getShort(offset + 4) != 0;
-        entity.isFingerprint = cursor.getShort(offset + 5) != 0;
-        entity.password = cursor.isNull(offset + 6) ? null: cursor.getString(offset + 6);
-        entity.isVisible = cursor.getShort(offset + 7) != 0;
+        entity.isFaviterApp = cursor.getShort(offset + 4) != 0;
+        entity.isSysApp = cursor.getShort(offset + 5) != 0;
+        entity.topTitle = cursor.isNull(offset + 6) ? null: cursor.getString(offset + 6);
+        entity.isSetUnLock = cursor.getShort(offset + 7) != 0;
      }
 
     /** @inheritdoc */

@@ -69,8 +69,7 @@ public final class LockInfoRepository {
             ApplicationInfo applicationInfo = packageManager
                     .getApplicationInfo(lockInfo.getPackageName(),
                             PackageManager.GET_UNINSTALLED_PACKAGES);
-            // lockType holds the app's display label.
-            String lockType = packageManager.getApplicationLabel(applicationInfo).toString();
+            String appName = packageManager.getApplicationLabel(applicationInfo).toString();
 
             if (!lockInfo.getPackageName().equals(AppConstants.PACKAGE_NAME)
                     && !lockInfo.getPackageName().equals("com.android.settings")
@@ -80,8 +79,8 @@ public final class LockInfoRepository {
                 } else {
                     lockInfo.isLocked = false;
                 }
-                lockInfo.lockType = lockType;
-                lockInfo.isVisible = false;
+                lockInfo.appName = appName;
+                lockInfo.isSetUnLock = false;
 
                 new StringBuilder().append("instanceCommLockInfoTable: ").append(lockInfo.toString());
                 try {
@@ -93,37 +92,37 @@ public final class LockInfoRepository {
     }
 
     /**
-     * isVisible stores the hidden flag. Only the first matching row is updated; when nothing
-     * matches, the call does nothing.
+     * isSetUnLock stores whether the app asks for the unlock. Only the first matching row is
+     * updated; when nothing matches, the call does nothing.
      */
-    public final void setHidden(String packageName, boolean isHide) {
+    public final void setUnlockRequired(String packageName, boolean required) {
         List<CommLockInfo> result = lockInfoDao.queryBuilder().where(CommLockInfoDao.Properties.PackageName.eq(packageName)).list();
         if (result == null || result.isEmpty()) {
             return;
         }
         CommLockInfo info = result.get(0);
-        info.isVisible = isHide;
+        info.isSetUnLock = required;
         lockInfoDao.update(info);
     }
 
     /**
-     * Locking also sets isVisible, so isHidden then reports true for that package. Unlocking
-     * clears both.
+     * Locking also sets isSetUnLock, so isUnlockRequired then reports true for that package.
+     * Unlocking clears both.
      */
     public final void setLocked(String packageName, boolean locked) {
         List<CommLockInfo> result = lockInfoDao.queryBuilder().where(CommLockInfoDao.Properties.PackageName.eq(packageName)).list();
         if (!result.isEmpty()) {
             CommLockInfo info = result.get(0);
             info.isLocked = locked;
-            info.isVisible = locked;
+            info.isSetUnLock = locked;
             lockInfoDao.update(info);
         }
     }
 
     /**
-     * True if any row for the name has isVisible set; no rows gives false.
+     * True if any row for the name has isSetUnLock set; no rows gives false.
      */
-    public final boolean isHidden(String name) {
+    public final boolean isUnlockRequired(String name) {
         List<CommLockInfo> lockInfoList = lockInfoDao.queryBuilder().where(CommLockInfoDao.Properties.PackageName.eq(
                 name)).list();
         if (lockInfoList == null) {
@@ -132,7 +131,7 @@ public final class LockInfoRepository {
 
         for (int index = 0, count = lockInfoList.size(); index < count; index++) {
             CommLockInfo info = lockInfoList.get(index);
-            if (info.isVisible) {
+            if (info.isSetUnLock) {
                 return true;
             }
         }

@@ -41,12 +41,12 @@ public final class InstalledAppsLoader {
                 } else {
                     if ((applicationInfo.flags & 1) != 0) {
                         //系统应用
-                        lockInfo.isFingerprint = true;
-                        lockInfo.password = "系统应用";
+                        lockInfo.isSysApp = true;
+                        lockInfo.topTitle = "系统应用";
                     } else {
                         //用户应用
-                        lockInfo.isFingerprint = false;
-                        lockInfo.password = "用户应用";
+                        lockInfo.isSysApp = false;
+                        lockInfo.topTitle = "用户应用";
                     }
 
                     if (lockInfo.isLocked) {

@@ -121,9 +121,9 @@ public abstract class ForegroundAppMonitor implements Runnable {
                                     && (getHomeLaunchers().contains(currentPackages)
                                     || currentPackages.contains("launcher"))) {
 
-                                    if (!lockController.isHidden(lastPackage) && System.currentTimeMillis()
+                                    if (!lockController.isUnlockRequired(lastPackage) && System.currentTimeMillis()
                                         - curr > apart) {
-                                        lockController.setHidden(lastPackage, true);
+                                        lockController.setUnlockRequired(lastPackage, true);
                                     }
                                 }
                             }
@@ -135,9 +135,9 @@ public abstract class ForegroundAppMonitor implements Runnable {
                                 if (matches(lastPackage, currentPackages, false)
                                     && (getHomeLaunchers().contains(currentPackages)
                                     || currentPackages.contains("launcher"))) {
-                                    if (!lockController.isHidden(lastPackage) && System.currentTimeMillis()
+                                    if (!lockController.isUnlockRequired(lastPackage) && System.currentTimeMillis()
                                         - curr > apart) {
-                                        lockController.setHidden(lastPackage, true);
+                                        lockController.setUnlockRequired(lastPackage, true);
                                     }
                                 }
 
@@ -147,8 +147,8 @@ public abstract class ForegroundAppMonitor implements Runnable {
                                     screenLocked = false;
                                     if (getHomeLaunchers().contains(
                                         currentPackages) || currentPackages.contains("launcher")) {
-                                        if (!lockController.isHidden(lastPackage)) {
-                                            lockController.setHidden(lastPackage, true);
+                                        if (!lockController.isUnlockRequired(lastPackage)) {
+                                            lockController.setUnlockRequired(lastPackage, true);
                                         }
                                     }
                                 } else if (!TextUtils.isEmpty(lastPackage)
@@ -161,14 +161,14 @@ public abstract class ForegroundAppMonitor implements Runnable {
                                 currentPackages, false)) {
                                 if (getHomeLaunchers().contains(
                                     currentPackages) || currentPackages.contains("launcher")) {
-                                    if (!lockController.isHidden(lastPackage)) {
-                                        lockController.setHidden(lastPackage, true);
+                                    if (!lockController.isUnlockRequired(lastPackage)) {
+                                        lockController.setUnlockRequired(lastPackage, true);
                                     }
                                 }
                             }
 
                             // Locked apps ask again once the rules above have set their relock flag.
-                            if (lockController.isLocked(currentPackages) && lockController.isHidden(currentPackages)) {
+                            if (lockController.isLocked(currentPackages) && lockController.isUnlockRequired(currentPackages)) {
                                 previousPackage.setLength(0);
                                 handler.post(new LockAppTask(this, currentPackages));
                                 SystemClock.sleep(500);

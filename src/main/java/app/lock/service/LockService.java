@@ -184,7 +184,7 @@ public class LockService extends AbsWorkService {
                         && !TextUtils.isEmpty(lastPackage)
                         && monitor != null
                         && monitor.screenLocked) {
-                        lockController.setHidden(lastPackage, true);
+                        lockController.setUnlockRequired(lastPackage, true);
                     }
                     break;
                 case "UNLOCK_ACTION":

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splits apps into two sections by isFingerprint and counts the locked ones in each. The showAll
+ * Splits apps into two sections by isSysApp and counts the locked ones in each. The showAll
  * false section is emitted first, then the other.
  */
 final class AppListSource implements io.reactivex.ObservableOnSubscribe<MainAppView.AppSection> {
@@ -32,7 +32,7 @@ final class AppListSource implements io.reactivex.ObservableOnSubscribe<MainAppV
         // least as long as apps.
         for (int i = 0; i < size; i++) {
             CommLockInfo lockInfo = (CommLockInfo) this.allApps.get(i);
-            if (!lockInfo.isFingerprint) {
+            if (!lockInfo.isSysApp) {
                 systemLockInfos.add(lockInfo);
                 if (lockInfo.isLocked) {
                     this.view.sysAnimOffset++;

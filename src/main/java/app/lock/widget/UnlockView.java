@@ -107,7 +107,7 @@ public final class UnlockView extends FrameLayout {
         intent.putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis());
         intent.putExtra("LOCK_SERVICE_LASTAPP", lockPackageName);
         getContext().sendBroadcast(intent);
-        new LockInfoRepository(LockApplication.getContext()).setHidden(lockPackageName, false);
+        new LockInfoRepository(LockApplication.getContext()).setUnlockRequired(lockPackageName, false);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -23,18 +23,18 @@ public class CommLockInfoDaoTest {
                 RuntimeEnvironment.getApplication(), "test-db").getWritableDb());
         LockDaoSession session = master.createSession();
         CommLockInfo info = new CommLockInfo("com.example.mail", false);
-        info.lockType = "Mail";
+        info.appName = "Mail";
         info.isLocked = true;
-        info.isFingerprint = true;
+        info.isSysApp = true;
         session.commLockInfoDao.insert(info);
         session = master.createSession();
 
         List<CommLockInfo> rows = session.commLockInfoDao.queryBuilder()
                 .where(CommLockInfoDao.Properties.PackageName.eq("com.example.mail")).list();
         assertEquals(1, rows.size());
-        assertEquals("Mail", rows.get(0).lockType);
+        assertEquals("Mail", rows.get(0).appName);
         assertTrue(rows.get(0).isLocked);
-        assertTrue(rows.get(0).isFingerprint);
+        assertTrue(rows.get(0).isSysApp);
 
         session.faviterInfoDao.insert(new FaviterInfo(null, "com.example.mail"));
         session = master.createSession();

@@ -63,8 +63,8 @@ public class RulesTest {
 
         List<CommLockInfo> loaded = app.lockListModule.loadApps();
         assertEquals(2, loaded.size());
-        assertFalse(loaded.get(0).isFingerprint);
-        assertTrue(loaded.get(1).isFingerprint);
+        assertFalse(loaded.get(0).isSysApp);
+        assertTrue(loaded.get(1).isSysApp);
         assertEquals(1, PreferenceHelper.getInstance().getInt("lock_faviter_num"));
     }
 

@@ -191,7 +191,7 @@ public class LockFlowTest {
         }
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         assertEquals("finish_unlock_this_app", broadcasts.get(broadcasts.size() - 1).getAction());
-        assertFalse(new LockInfoRepository(app).isHidden("com.example.mail"));
+        assertFalse(new LockInfoRepository(app).isUnlockRequired("com.example.mail"));
     }
 
     @Test

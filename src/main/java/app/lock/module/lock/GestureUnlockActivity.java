@@ -216,7 +216,7 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
     /**
      * Called after a correct pattern or fingerprint. Coming from the main lock screen, it opens
      * NewMainActivity. Otherwise it records the unlock time and package, tells this app's lock
-     * service through "UNLOCK_ACTION", and clears the hidden flag for the package.
+     * service through "UNLOCK_ACTION", and clears the package's unlock-required flag.
      */
     final void onUnlockSuccess() {
         // lockFrom must not be null, since equals is called on it.
@@ -232,7 +232,7 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis());
         intent.putExtra("LOCK_SERVICE_LASTAPP", this.lockPackageName);
         sendBroadcast(intent);
-        this.lockManager.setHidden(this.lockPackageName, false);
+        this.lockManager.setUnlockRequired(this.lockPackageName, false);
         finish();
     }
     @Override

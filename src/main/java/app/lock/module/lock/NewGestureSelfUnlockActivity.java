@@ -121,9 +121,9 @@ public class NewGestureSelfUnlockActivity extends BaseActivity {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish();
         } else if (this.lockFrom.equals("lock_from_unlock")) {
-            // The order matters: the last write leaves the package not hidden.
-            this.lockManager.setHidden(this.lockPackageName, true);
-            this.lockManager.setHidden(this.lockPackageName, false);
+            // The order matters: the last write leaves the package not asking for the unlock.
+            this.lockManager.setUnlockRequired(this.lockPackageName, true);
+            this.lockManager.setUnlockRequired(this.lockPackageName, false);
             // Closes any open GestureUnlockActivity, whose FinishReceiver listens for this action.
             sendBroadcast(new Intent("finish_unlock_this_app").setPackage(getPackageName()));
             finish();

@@ -31,16 +31,16 @@ final class UnlockPatternListener implements PatternViewListener.OnPatternDetect
                 this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 this.activity.finish();
             } else if (this.activity.fromSource.equals("lock_from_finish")) {
-                // For "lock_from_finish" the package's hidden flag is cleared before closing.
-                this.activity.lockManager.setHidden(this.activity.lockPackageName, false);
+                // For "lock_from_finish" the package no longer asks for the unlock before closing.
+                this.activity.lockManager.setUnlockRequired(this.activity.lockPackageName, false);
                 this.activity.finish();
             } else if (this.activity.fromSource.equals("lock_from_setting")) {
                 this.activity.startActivity(new Intent(this.activity, LockSettingActivity.class));
                 this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 this.activity.finish();
             } else if (this.activity.fromSource.equals("lock_from_unlock")) {
-                this.activity.lockManager.setHidden(this.activity.lockPackageName, true);
-                this.activity.lockManager.setHidden(this.activity.lockPackageName, false);
+                this.activity.lockManager.setUnlockRequired(this.activity.lockPackageName, true);
+                this.activity.lockManager.setUnlockRequired(this.activity.lockPackageName, false);
                 this.activity.sendBroadcast(new Intent("finish_unlock_this_app").setPackage(this.activity.getPackageName()));
                 this.activity.finish();
             }

@@ -94,7 +94,7 @@ public class NewUserAppFragment extends AppFragment {
             infos.clear();
             for (CommLockInfo appInfo : appList) {
                 // Example: [A (fingerprint), B, this app] leaves infos = [B].
-                if (!appInfo.isFingerprint) {
+                if (!appInfo.isSysApp) {
                     if (!TextUtils.isEmpty(packageName) && appInfo.getPackageName().equals(packageName)) {
                         //不添加本应用
                     } else {
