@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splits apps into two sections by isSysApp and counts the locked ones in each. The showAll
+ * Splits apps into two sections by isSysApp and counts the locked ones in each. The isSystem
  * false section is emitted first, then the other.
  */
 final class AppListSource implements io.reactivex.ObservableOnSubscribe<MainAppView.AppSection> {
@@ -23,28 +23,28 @@ final class AppListSource implements io.reactivex.ObservableOnSubscribe<MainAppV
     @Override
     public final void subscribe(io.reactivex.ObservableEmitter<MainAppView.AppSection> emitter) throws Exception {
         int size = this.apps.size();
-        ArrayList<CommLockInfo> systemLockInfos = new ArrayList<>();
-        ArrayList<CommLockInfo> thirdLockInfos = new ArrayList<>();
+        ArrayList<CommLockInfo> installedApps = new ArrayList<>();
+        ArrayList<CommLockInfo> systemApps = new ArrayList<>();
         // Reset the locked-app counters before counting again
-        this.view.sysAnimOffset = 0;
-        this.view.thirdAnimOffset = 0;
+        this.view.installedLockedCount = 0;
+        this.view.systemLockedCount = 0;
         // The loop bound comes from apps but elements are read from allApps, so allApps must be at
         // least as long as apps.
         for (int i = 0; i < size; i++) {
             CommLockInfo lockInfo = (CommLockInfo) this.allApps.get(i);
             if (!lockInfo.isSysApp) {
-                systemLockInfos.add(lockInfo);
+                installedApps.add(lockInfo);
                 if (lockInfo.isLocked) {
-                    this.view.sysAnimOffset++;
+                    this.view.installedLockedCount++;
                 }
             } else {
-                thirdLockInfos.add(lockInfo);
+                systemApps.add(lockInfo);
                 if (lockInfo.isLocked) {
-                    this.view.thirdAnimOffset++;
+                    this.view.systemLockedCount++;
                 }
             }
         }
-        emitter.onNext(new MainAppView.AppSection(systemLockInfos, false));
-        emitter.onNext(new MainAppView.AppSection(thirdLockInfos, true));
+        emitter.onNext(new MainAppView.AppSection(installedApps, false));
+        emitter.onNext(new MainAppView.AppSection(systemApps, true));
     }
 }

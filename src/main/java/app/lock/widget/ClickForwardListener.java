@@ -3,7 +3,7 @@ package app.lock.widget;
 import android.view.View;
 
 /**
- * Routes a click to systemTitle, so this view shares that header's click behavior.
+ * Routes a click to installedTitle, so this view shares that header's click behavior.
  */
 final class ClickForwardListener implements View.OnClickListener {
     private final MainAppView appView;
@@ -14,6 +14,6 @@ final class ClickForwardListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.appView.systemTitle.callOnClick();
+        this.appView.installedTitle.callOnClick();
     }
 }

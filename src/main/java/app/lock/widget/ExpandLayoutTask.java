@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import app.lock.utils.ViewUtils;
 
 /**
- * Gives thirdAppRoot the title's height with 8 dp side and bottom margins, then records the
+ * Gives systemAppRoot the title's height with 8 dp side and bottom margins, then records the
  * expandable distance. It relies on the views already being measured.
  */
 final class ExpandLayoutTask implements Runnable {
@@ -17,15 +17,15 @@ final class ExpandLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        int defHeight = this.appView.systemTitle.getHeight();
+        int defHeight = this.appView.installedTitle.getHeight();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the height is overwritten right after.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
         lp.height = defHeight;
         lp.leftMargin = ViewUtils.dpToPx(8.0f);
         lp.rightMargin = ViewUtils.dpToPx(8.0f);
         lp.bottomMargin = ViewUtils.dpToPx(8.0f);
-        this.appView.thirdAppRoot.setLayoutParams(lp);
-        this.appView.titleHeight = this.appView.systemTitle.getHeight();
-        this.appView.expandHeight = this.appView.systemAppRoot.getHeight() - this.appView.titleHeight;
+        this.appView.systemAppRoot.setLayoutParams(lp);
+        this.appView.titleHeight = this.appView.installedTitle.getHeight();
+        this.appView.expandHeight = this.appView.installedAppRoot.getHeight() - this.appView.titleHeight;
     }
 }

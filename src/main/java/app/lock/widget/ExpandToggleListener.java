@@ -21,10 +21,10 @@ final class ExpandToggleListener implements View.OnClickListener {
             isAnimRunning = true;
         }
         if (!isAnimRunning) {
-            mainAppView.titleHeight = mainAppView.systemTitle.getHeight();
+            mainAppView.titleHeight = mainAppView.installedTitle.getHeight();
             // The distance is the section height below the title, e.g. root 600 px minus title 100
             // px gives 500. At zero, expandHeight keeps its previous value.
-            int distance = mainAppView.systemAppRoot.getHeight() - mainAppView.titleHeight;
+            int distance = mainAppView.installedAppRoot.getHeight() - mainAppView.titleHeight;
             if (distance == 0) {
                 mainAppView.expanded = false;
             } else {

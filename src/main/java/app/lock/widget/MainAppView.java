@@ -19,29 +19,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a system-app section and a third-party section. The height animation shifts space from one
- * section to the other.
+ * Shows an installed-app section and a system-app section. The height animation shifts space from
+ * one section to the other.
  */
 public class MainAppView extends LinearLayout implements ValueAnimator.AnimatorUpdateListener {
     Context context;
+    LinearLayout installedAppRoot;
+    TextView installedTitle;
+    private RecyclerView installedRecycler;
     LinearLayout systemAppRoot;
-    TextView systemTitle;
+    private TextView systemTitle;
     private RecyclerView systemRecycler;
-    LinearLayout thirdAppRoot;
-    private TextView installText;
-    private RecyclerView thirdRecycler;
+    List<CommLockInfo> installedApps;
     List<CommLockInfo> systemApps;
-    List<CommLockInfo> thirdApps;
+    NewMainAdapter installedAdapter;
     NewMainAdapter systemAdapter;
-    NewMainAdapter thirdAdapter;
     ValueAnimator heightAnimator;
     int titleHeight;
     int expandHeight;
-    int sysAnimOffset = 0;
-    int thirdAnimOffset = 0;
+    int installedLockedCount = 0;
+    int systemLockedCount = 0;
     boolean expanded = true;
+    private LinearLayout.LayoutParams installedLayoutParams;
     private LinearLayout.LayoutParams systemLayoutParams;
-    private LinearLayout.LayoutParams thirdLayoutParams;
     private NewMainAdapter.NewMainCheckListener callback;
 
     public MainAppView(Context context) {
@@ -56,50 +56,50 @@ public class MainAppView extends LinearLayout implements ValueAnimator.AnimatorU
         super(context, attrs, defStyleAttr);
         this.context = context;
         inflate(context, R.layout.main_app_view, this);
-        systemAppRoot = (LinearLayout) findViewById(R.id.ll_system_app_root);
-        systemTitle = (TextView) findViewById(R.id.tv_system_title);
-        systemRecycler = (RecyclerView) findViewById(R.id.recycle_view_system);
-        thirdAppRoot = (LinearLayout) findViewById(R.id.ll_third_app_root);
-        installText = (TextView) findViewById(R.id.tv_install);
-        thirdRecycler = (RecyclerView) findViewById(R.id.recycle_view_third);
+        installedAppRoot = (LinearLayout) findViewById(R.id.ll_system_app_root);
+        installedTitle = (TextView) findViewById(R.id.tv_system_title);
+        installedRecycler = (RecyclerView) findViewById(R.id.recycle_view_system);
+        systemAppRoot = (LinearLayout) findViewById(R.id.ll_third_app_root);
+        systemTitle = (TextView) findViewById(R.id.tv_install);
+        systemRecycler = (RecyclerView) findViewById(R.id.recycle_view_third);
+        installedApps = new ArrayList();
         systemApps = new ArrayList();
-        thirdApps = new ArrayList();
-        setSysTitle(this.context.getString(R.string.third_app));
-        setThirdTitle(this.context.getString(R.string.system_app));
-        this.systemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Only the system section gets a top margin. Both sections get 8dp on the left, right and
+        setInstalledTitle(this.context.getString(R.string.third_app));
+        setSystemTitle(this.context.getString(R.string.system_app));
+        this.installedLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Only the installed section gets a top margin. Both sections get 8dp on the left, right and
         // bottom.
-        this.systemLayoutParams.topMargin = ViewUtils.dpToPx(8.0F);
+        this.installedLayoutParams.topMargin = ViewUtils.dpToPx(8.0F);
+        this.installedLayoutParams.leftMargin = ViewUtils.dpToPx(8.0F);
+        this.installedLayoutParams.rightMargin = ViewUtils.dpToPx(8.0F);
+        this.installedLayoutParams.bottomMargin = ViewUtils.dpToPx(8.0F);
+        this.systemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.systemLayoutParams.leftMargin = ViewUtils.dpToPx(8.0F);
         this.systemLayoutParams.rightMargin = ViewUtils.dpToPx(8.0F);
         this.systemLayoutParams.bottomMargin = ViewUtils.dpToPx(8.0F);
-        this.thirdLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.thirdLayoutParams.leftMargin = ViewUtils.dpToPx(8.0F);
-        this.thirdLayoutParams.rightMargin = ViewUtils.dpToPx(8.0F);
-        this.thirdLayoutParams.bottomMargin = ViewUtils.dpToPx(8.0F);
-        this.systemTitle.setOnClickListener(new ExpandToggleListener(this));
-        this.installText.setOnClickListener(new ClickForwardListener(this));
-        this.thirdAdapter = new NewMainAdapter(this.context);
+        this.installedTitle.setOnClickListener(new ExpandToggleListener(this));
+        this.systemTitle.setOnClickListener(new ClickForwardListener(this));
         this.systemAdapter = new NewMainAdapter(this.context);
+        this.installedAdapter = new NewMainAdapter(this.context);
+        this.installedRecycler.setLayoutManager(new LinearLayoutManager(this.context));
+        this.installedRecycler.setAdapter(this.installedAdapter);
         this.systemRecycler.setLayoutManager(new LinearLayoutManager(this.context));
         this.systemRecycler.setAdapter(this.systemAdapter);
-        this.thirdRecycler.setLayoutManager(new LinearLayoutManager(this.context));
-        this.thirdRecycler.setAdapter(this.thirdAdapter);
         // Deferred with post, so it runs from the message queue after the constructor has
         // returned.
         this.post(new ExpandLayoutTask(this));
     }
 
     /**
-     * The third-party title is set on installText, which is also given a click listener in the
+     * The system-app title is set on systemTitle, which is also given a click listener in the
      * constructor.
      */
-    final void setSysTitle(String text) {
-        this.systemTitle.setText(text);
+    final void setInstalledTitle(String text) {
+        this.installedTitle.setText(text);
     }
 
-    final void setThirdTitle(String text) {
-        this.installText.setText(text);
+    final void setSystemTitle(String text) {
+        this.systemTitle.setText(text);
     }
 
     public void setAppList(List<CommLockInfo> appList) {
@@ -111,8 +111,8 @@ public class MainAppView extends LinearLayout implements ValueAnimator.AnimatorU
      */
     public void setCallback(NewMainAdapter.NewMainCheckListener callback) {
         this.callback = callback;
+        this.installedAdapter.listener = callback;
         this.systemAdapter.listener = callback;
-        this.thirdAdapter.listener = callback;
     }
 
     @Override
@@ -121,12 +121,12 @@ public class MainAppView extends LinearLayout implements ValueAnimator.AnimatorU
         int value = (Integer) animation.getAnimatedValue();
         // In both branches the two heights add up to 2*titleHeight + expandHeight. With
         // titleHeight 200 and expandHeight 300, as the value goes 0 to 300 while expanded,
-        // the system section shrinks from 500 to 200 and the third-party section grows from 200 to
+        // the installed section shrinks from 500 to 200 and the system section grows from 200 to
         // 500.
-        this.systemLayoutParams.height = this.expanded ? this.titleHeight + this.expandHeight - value : this.titleHeight + value;
+        this.installedLayoutParams.height = this.expanded ? this.titleHeight + this.expandHeight - value : this.titleHeight + value;
+        this.installedAppRoot.setLayoutParams(this.installedLayoutParams);
+        this.systemLayoutParams.height = this.expanded ? this.titleHeight + value : this.titleHeight + this.expandHeight - value;
         this.systemAppRoot.setLayoutParams(this.systemLayoutParams);
-        this.thirdLayoutParams.height = this.expanded ? this.titleHeight + value : this.titleHeight + this.expandHeight - value;
-        this.thirdAppRoot.setLayoutParams(this.thirdLayoutParams);
     }
 
     @Override
@@ -141,11 +141,11 @@ public class MainAppView extends LinearLayout implements ValueAnimator.AnimatorU
 
     final static class AppSection {
         List<CommLockInfo> apps;
-        boolean showAll;
+        boolean isSystem;
 
-        public AppSection(List<CommLockInfo> apps, boolean showAll) {
+        public AppSection(List<CommLockInfo> apps, boolean isSystem) {
             this.apps = apps;
-            this.showAll = showAll;
+            this.isSystem = isSystem;
         }
     }
 }
