@@ -63,11 +63,10 @@ public class LockApplication extends LitePalApplication {
                 "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
         PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
-        LockApplication application = instance;
         // Fills PreferenceHelper's context and preferences only when they are unset, so values
         // assigned earlier are kept.
         if (preferenceHelper.context == null) {
-            preferenceHelper.context = application;
+            preferenceHelper.context = instance;
         }
         if (preferenceHelper.preferences == null) {
             preferenceHelper.preferences = PreferenceManager.getDefaultSharedPreferences(preferenceHelper.context);
@@ -128,15 +127,13 @@ public class LockApplication extends LitePalApplication {
 
             String flashInfo = "";
             String sensorInfo = "sensorNum";
-            if (this != null) {
-                boolean hasVF = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
-                if (!hasVF) suspectCount++;
-                flashInfo = (hasVF) ? "support CameraFlash" : "unsupport CameraFlash";
+            boolean hasFlash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+            if (!hasFlash) suspectCount++;
+            flashInfo = (hasFlash) ? "support CameraFlash" : "unsupport CameraFlash";
 
-                int sensorNum = ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).getSensorList(Sensor.TYPE_ALL).size();
-                if (sensorNum < 7) suspectCount++;
-                sensorInfo = "sensorNum" + sensorNum;
-            }
+            int sensorNum = ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).getSensorList(Sensor.TYPE_ALL).size();
+            if (sensorNum < 7) suspectCount++;
+            sensorInfo = "sensorNum" + sensorNum;
 
             String userApp = "userAppNum";
             String packageList = SystemUtils.SystemUtilsHolder.getInstance().runShellCommand("pm list package -3");

@@ -7,11 +7,11 @@ import android.os.Parcelable;
  * Builds LockAutoTime through its Parcel constructor, which defines the field read order.
  */
 final class LockAutoTimeCreator implements Parcelable.Creator<LockAutoTime> {
-	public final LockAutoTime createFromParcel(Parcel paramParcel) {
-		return new LockAutoTime(paramParcel);
+	public final LockAutoTime createFromParcel(Parcel in) {
+		return new LockAutoTime(in);
 	}
 
-	public final LockAutoTime[] newArray(int paramInt) {
-		return new LockAutoTime[paramInt];
+	public final LockAutoTime[] newArray(int size) {
+		return new LockAutoTime[size];
 	}
 }

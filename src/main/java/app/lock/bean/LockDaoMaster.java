@@ -21,22 +21,22 @@ public final class LockDaoMaster extends AbstractDaoMaster {
      * FileInfoDao's CREATE TABLE has no IF NOT EXISTS, so this throws on a database that already
      * holds that table.
      */
-    public static void createAllTables(Database paramDatabase) {
-        FileInfoDao.createTable(paramDatabase);
-        CommLockInfoDao.createTable(paramDatabase);
-        FileDirectoryDao.createTable(paramDatabase);
-        FaviterInfoDao.createTable(paramDatabase);
+    public static void createAllTables(Database db) {
+        FileInfoDao.createTable(db);
+        CommLockInfoDao.createTable(db);
+        FileDirectoryDao.createTable(db);
+        FaviterInfoDao.createTable(db);
     }
 
-    public static void dropAllTables(Database paramDatabase) {
-        FileInfoDao.dropTable(paramDatabase);
-        CommLockInfoDao.dropTable(paramDatabase);
-        FileDirectoryDao.dropTable(paramDatabase);
-        FaviterInfoDao.dropTable(paramDatabase);
+    public static void dropAllTables(Database db) {
+        FileInfoDao.dropTable(db);
+        CommLockInfoDao.dropTable(db);
+        FileDirectoryDao.dropTable(db);
+        FaviterInfoDao.dropTable(db);
     }
 
-    public LockDaoMaster(Database paramDatabase) {
-        super(paramDatabase, 20);
+    public LockDaoMaster(Database db) {
+        super(db, 20);
         registerDaoClass(FileInfoDao.class);
         registerDaoClass(CommLockInfoDao.class);
         registerDaoClass(FileDirectoryDao.class);
@@ -49,40 +49,40 @@ public final class LockDaoMaster extends AbstractDaoMaster {
         return new LockDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
-    public final LockDaoSession newSession(IdentityScopeType paramIdentityScopeType) {
-        return new LockDaoSession(db, paramIdentityScopeType, daoConfigMap);
+    public final LockDaoSession newSession(IdentityScopeType type) {
+        return new LockDaoSession(db, type, daoConfigMap);
     }
 
     public static abstract class LockOpenHelper extends DatabaseOpenHelper {
-        public LockOpenHelper(Context context, String paramString) {
-            super(context, paramString, 20);
+        public LockOpenHelper(Context context, String name) {
+            super(context, name, 20);
         }
 
         /**
          * This runs only when the database file is first created.
          */
-        public void onCreate(Database paramDatabase) {
-            LockDaoMaster.createAllTables(paramDatabase);
+        public void onCreate(Database db) {
+            LockDaoMaster.createAllTables(db);
         }
     }
 
     public static final class DevOpenHelper extends LockOpenHelper {
-        public DevOpenHelper(Context paramContext, String paramString) {
-            super(paramContext, paramString);
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
         }
 
         /**
          * Any version change drops every table and recreates it, so all stored rows are lost on
          * upgrade.
          */
-        public final void onUpgrade(Database paramDatabase, int paramInt1, int paramInt2) {
+        public final void onUpgrade(Database db, int oldVersion, int newVersion) {
             StringBuilder localStringBuilder = new StringBuilder("Upgrading schema from version ");
-            localStringBuilder.append(paramInt1);
+            localStringBuilder.append(oldVersion);
             localStringBuilder.append(" to ");
-            localStringBuilder.append(paramInt2);
+            localStringBuilder.append(newVersion);
             localStringBuilder.append(" by dropping all tables");
-            LockDaoMaster.dropAllTables(paramDatabase);
-            onCreate(paramDatabase);
+            LockDaoMaster.dropAllTables(db);
+            onCreate(db);
         }
     }
 }

@@ -23,22 +23,22 @@ public final class LockDaoSession extends AbstractDaoSession {
     public final FaviterInfoDao faviterInfoDao;
 
 
-    public LockDaoSession(Database paramDatabase, IdentityScopeType paramIdentityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> paramMap) {
-        super(paramDatabase);
+    public LockDaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+        super(db);
 
         // The config is cloned so the identity scope set below belongs to this session alone.
         // get() returns null for a DAO class the master never registered, which throws here.
-        this.fileInfoConfig = paramMap.get(FileInfoDao.class).clone();
-        this.fileInfoConfig.initIdentityScope(paramIdentityScopeType);
+        this.fileInfoConfig = daoConfigMap.get(FileInfoDao.class).clone();
+        this.fileInfoConfig.initIdentityScope(type);
 
-        this.commLockInfoConfig = paramMap.get(CommLockInfoDao.class).clone();
-        this.commLockInfoConfig.initIdentityScope(paramIdentityScopeType);
+        this.commLockInfoConfig = daoConfigMap.get(CommLockInfoDao.class).clone();
+        this.commLockInfoConfig.initIdentityScope(type);
 
-        this.fileDirectoryConfig = paramMap.get(FileDirectoryDao.class).clone();
-        this.fileDirectoryConfig.initIdentityScope(paramIdentityScopeType);
+        this.fileDirectoryConfig = daoConfigMap.get(FileDirectoryDao.class).clone();
+        this.fileDirectoryConfig.initIdentityScope(type);
 
-        this.faviterInfoConfig = paramMap.get(FaviterInfoDao.class).clone();
-        this.faviterInfoConfig.initIdentityScope(paramIdentityScopeType);
+        this.faviterInfoConfig = daoConfigMap.get(FaviterInfoDao.class).clone();
+        this.faviterInfoConfig.initIdentityScope(type);
 
         this.fileInfoDao = new FileInfoDao(this.fileInfoConfig, this);
         this.commLockInfoDao = new CommLockInfoDao(this.commLockInfoConfig, this);

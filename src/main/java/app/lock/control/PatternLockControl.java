@@ -17,13 +17,13 @@ public final class PatternLockControl extends LockControl {
     }
 
     @Override
-    public final void setUnlockPackageName(String pwd) {
-        delegate.setUnlockPackageName(pwd);
+    public final void setUnlockPackageName(String packageName) {
+        delegate.setUnlockPackageName(packageName);
     }
 
     @Override
-    public final void setActionFrom(String pwd) {
-        delegate.setActionFrom(pwd);
+    public final void setActionFrom(String from) {
+        delegate.setActionFrom(from);
     }
 
     @Override

@@ -7,10 +7,9 @@ public final class AppListConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object t) {
-        InstalledAppsLoader appsLoader = this.loader;
         List list = (List) t;
         new StringBuilder("loadApp() called over ").append(list.size());
-        appsLoader.apps = list;
+        loader.apps = list;
     }
 
     public AppListConsumer(InstalledAppsLoader loader) {

@@ -15,14 +15,14 @@ import java.util.List;
 public final class InstalledAppsLoader {
     private PackageManager packageManager;
     private Context context;
-    private LockInfoRepository appDao;
+    private LockInfoRepository repository;
     public List<CommLockInfo> apps = null;
     public io.reactivex.disposables.Disposable disposable;
 
 
     public final List<CommLockInfo> loadApps() {
         //查询本地所有应用，获取信息
-        List<CommLockInfo> lockInfos = this.appDao.getAllLockInfos();
+        List<CommLockInfo> lockInfos = this.repository.getAllLockInfos();
         Iterator itr = lockInfos.iterator();
 
         //每加载一次，清空一次
@@ -68,7 +68,7 @@ public final class InstalledAppsLoader {
 
     {
         context = LockApplication.getContext();
-        this.appDao = new LockInfoRepository(LockApplication.getContext());
+        this.repository = new LockInfoRepository(LockApplication.getContext());
         packageManager = context.getPackageManager();
     }
 }

@@ -46,8 +46,8 @@ public class PatternLockHelper {
                     patternCallback.onInput(context.getString(R.string.lock_recording_incorrect_too_short, 4));
                 }
             } else {
-                String inputBuilder = this.inputBuffer.toString();
-                if (TextUtils.isEmpty(inputBuilder)) {
+                String firstInput = this.inputBuffer.toString();
+                if (TextUtils.isEmpty(firstInput)) {
                     //图案存储态，需要确认
                     this.inputBuffer.append(input);
                     patternLockView.clearPattern();
@@ -56,7 +56,7 @@ public class PatternLockHelper {
                         patternCallback.onConfirm();
                     }
                 } else {
-                    if (inputBuilder.equals(input)){
+                    if (firstInput.equals(input)){
                         //正确，图案存储成功
                         this.inputBuffer.setLength(0);
                         LockApplication.getInstance().unlockPassword = input;
@@ -80,14 +80,14 @@ public class PatternLockHelper {
         }
     }
 
-    public final void removeListener(PatternLockView patternLockView, com.andrognito.patternlockview.listener.PatternLockViewListener valueAnimatorListener) {
+    public final void removeListener(PatternLockView patternLockView, com.andrognito.patternlockview.listener.PatternLockViewListener listener) {
         this.inputBuffer.setLength(0);
         if (patternLockView != null) {
-            patternLockView.removePatternLockListener(valueAnimatorListener);
+            patternLockView.removePatternLockListener(listener);
         }
     }
 
-    public final void setup(Context context, PatternLockView v, com.andrognito.patternlockview.listener.PatternLockViewListener onAnimatorListener) {
+    public final void setup(Context context, PatternLockView v, com.andrognito.patternlockview.listener.PatternLockViewListener listener) {
         this.inputBuffer.setLength(0);
         v.setDotCount(3);
         v.setDotNormalSize((int) com.andrognito.patternlockview.utils.ResourceUtils.getDimensionInPx(context, R.dimen.pattern_lock_dot_size));
@@ -101,6 +101,6 @@ public class PatternLockHelper {
         v.setInStealthMode(PreferenceHelper.getInstance().getBoolean("lock_is_hide_line", false));
         v.setTactileFeedbackEnabled(false);
         v.setInputEnabled(true);
-        v.addPatternLockListener(onAnimatorListener);
+        v.addPatternLockListener(listener);
     }
 }

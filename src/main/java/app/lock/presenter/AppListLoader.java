@@ -15,7 +15,7 @@ import java.util.List;
 
 public final class AppListLoader {
 
-    LockInfoRepository appDao;
+    LockInfoRepository repository;
     PackageManager packageManager;
     private LockListeners.Listener listener;
     private Context context;
@@ -25,7 +25,7 @@ public final class AppListLoader {
         this.context = context;
 
         packageManager = context.getPackageManager();
-        this.appDao = new LockInfoRepository(context);
+        this.repository = new LockInfoRepository(context);
     }
 
     public final class LoadAppsTask extends AsyncTask {
@@ -42,7 +42,6 @@ public final class AppListLoader {
         }
 
         private List<CommLockInfo> queryApps(String... s) {
-            LockInfoRepository repository = AppListLoader.this.appDao;
             String keyword = s[0];
             List<CommLockInfo> resultList = repository.lockInfoDao.queryBuilder().where(CommLockInfoDao.Properties.AppName.like("%" + keyword + "%")).list();
             Iterator<CommLockInfo> itr = resultList.iterator();

@@ -34,7 +34,7 @@ public abstract class ForegroundAppMonitor implements Runnable {
     private ActivityManager activityManager;
     private PatternLockControl passwordLock;
     private Handler handler;
-    StringBuilder lastLockedPackage;
+    StringBuilder lastUnlockedPackage;
     volatile boolean screenLocked;
 
     public final void stopMonitor() {
@@ -54,19 +54,16 @@ public abstract class ForegroundAppMonitor implements Runnable {
         while (running) {
             if (lockEnabled && !passwordLock.isShowing()) {
                 SystemClock.sleep(100);
-
-                Context context1 = context;
-                ActivityManager activityManager1 = activityManager;
-                String currentPackages = "";
+                String foregroundPackage = "";
                 if (Build.VERSION.SDK_INT < 21) {
-                    List<ActivityManager.RunningTaskInfo> tasks = activityManager1.getRunningTasks(
+                    List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(
                         1);
                     if (tasks != null && !tasks.isEmpty()) {
                         ComponentName topActivity = tasks.get(0).topActivity;
-                        currentPackages = topActivity.getPackageName();
+                        foregroundPackage = topActivity.getPackageName();
                     }
                 } else {
-                    UsageStatsManager usm = (UsageStatsManager) context1.getSystemService(
+                    UsageStatsManager usm = (UsageStatsManager) context.getSystemService(
                         Context.USAGE_STATS_SERVICE);
                     long time = System.currentTimeMillis();
                     UsageEvents.Event event = new UsageEvents.Event();
@@ -76,50 +73,50 @@ public abstract class ForegroundAppMonitor implements Runnable {
                     while (usageEvents.hasNextEvent()) {
                         usageEvents.getNextEvent(event);
                         if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
-                            currentPackages = event.getPackageName();
+                            foregroundPackage = event.getPackageName();
                         }
                     }
-                    if (TextUtils.isEmpty(currentPackages)) {
-                        currentPackages = "";
+                    if (TextUtils.isEmpty(foregroundPackage)) {
+                        foregroundPackage = "";
                     }
                 }
 
-                if (!TextUtils.isEmpty(currentPackages)) {
+                if (!TextUtils.isEmpty(foregroundPackage)) {
                     String currentPkg = currentPackage.toString();
                     if (!TextUtils.isEmpty(currentPkg) && matches(currentPackage.toString(),
-                        currentPackages, false)) {
+                        foregroundPackage, false)) {
                         previousPackage.setLength(0);
                         previousPackage.append(currentPkg);
                     }
 
                     boolean isLockerPackage =
-                        !TextUtils.isEmpty(currentPackages)
-                            && (currentPackages.equals(AppConstants.PACKAGE_NAME)
-                            || currentPackages.equals("com.android.settings"));
+                        !TextUtils.isEmpty(foregroundPackage)
+                            && (foregroundPackage.equals(AppConstants.PACKAGE_NAME)
+                            || foregroundPackage.equals("com.android.settings"));
 
                     if (!isLockerPackage) {
                         boolean isForegroundTaskChanged = !matches(currentPackage.toString(),
-                            currentPackages, true);
+                            foregroundPackage, true);
                         if (isForegroundTaskChanged) {
                             currentPackage.setLength(0);
-                            currentPackage.append(currentPackages);
+                            currentPackage.append(foregroundPackage);
                         }
 
                         if (isForegroundTaskChanged) {
-                            boolean auto_screen_time = PreferenceHelper.getInstance().getBoolean(
+                            boolean autoScreenTime = PreferenceHelper.getInstance().getBoolean(
                                 "lock_auto_screen_time", false);
-                            boolean auto_screen = PreferenceHelper.getInstance().getBoolean(
+                            boolean autoScreen = PreferenceHelper.getInstance().getBoolean(
                                 "lock_auto_screen", false);
                             lastPackage = PreferenceHelper.getInstance().getString(
                                 "last_load_package_name", "");
-                            if (auto_screen_time && !auto_screen) {
+                            if (autoScreenTime && !autoScreen) {
                                 long curr = PreferenceHelper.getInstance().getLong(
                                     "lock_curr_milliseconds");
                                 long apart = PreferenceHelper.getInstance().getLong(
                                     "lock_apart_milliseconds");
-                                if (matches(lastPackage, currentPackages, false)
-                                    && (getHomeLaunchers().contains(currentPackages)
-                                    || currentPackages.contains("launcher"))) {
+                                if (matches(lastPackage, foregroundPackage, false)
+                                    && (getHomeLaunchers().contains(foregroundPackage)
+                                    || foregroundPackage.contains("launcher"))) {
 
                                     if (!lockController.isUnlockRequired(lastPackage) && System.currentTimeMillis()
                                         - curr > apart) {
@@ -127,14 +124,14 @@ public abstract class ForegroundAppMonitor implements Runnable {
                                     }
                                 }
                             }
-                            if (auto_screen_time && auto_screen) {
+                            if (autoScreenTime && autoScreen) {
                                 long curr = PreferenceHelper.getInstance().getLong(
                                     "lock_curr_milliseconds");
                                 long apart = PreferenceHelper.getInstance().getLong(
                                     "lock_apart_milliseconds");
-                                if (matches(lastPackage, currentPackages, false)
-                                    && (getHomeLaunchers().contains(currentPackages)
-                                    || currentPackages.contains("launcher"))) {
+                                if (matches(lastPackage, foregroundPackage, false)
+                                    && (getHomeLaunchers().contains(foregroundPackage)
+                                    || foregroundPackage.contains("launcher"))) {
                                     if (!lockController.isUnlockRequired(lastPackage) && System.currentTimeMillis()
                                         - curr > apart) {
                                         lockController.setUnlockRequired(lastPackage, true);
@@ -142,25 +139,25 @@ public abstract class ForegroundAppMonitor implements Runnable {
                                 }
 
                             }
-                            if (!auto_screen_time && auto_screen) {
-                                if (matches(lastPackage, currentPackages, false)) {
+                            if (!autoScreenTime && autoScreen) {
+                                if (matches(lastPackage, foregroundPackage, false)) {
                                     screenLocked = false;
                                     if (getHomeLaunchers().contains(
-                                        currentPackages) || currentPackages.contains("launcher")) {
+                                        foregroundPackage) || foregroundPackage.contains("launcher")) {
                                         if (!lockController.isUnlockRequired(lastPackage)) {
                                             lockController.setUnlockRequired(lastPackage, true);
                                         }
                                     }
                                 } else if (!TextUtils.isEmpty(lastPackage)
-                                    || !TextUtils.isEmpty(currentPackages)) {
+                                    || !TextUtils.isEmpty(foregroundPackage)) {
                                     screenLocked = true;
                                 }
                             }
 
-                            if (!auto_screen_time && !auto_screen && matches(lastPackage,
-                                currentPackages, false)) {
+                            if (!autoScreenTime && !autoScreen && matches(lastPackage,
+                                foregroundPackage, false)) {
                                 if (getHomeLaunchers().contains(
-                                    currentPackages) || currentPackages.contains("launcher")) {
+                                    foregroundPackage) || foregroundPackage.contains("launcher")) {
                                     if (!lockController.isUnlockRequired(lastPackage)) {
                                         lockController.setUnlockRequired(lastPackage, true);
                                     }
@@ -168,18 +165,18 @@ public abstract class ForegroundAppMonitor implements Runnable {
                             }
 
                             // Locked apps ask again once the rules above have set their relock flag.
-                            if (lockController.isLocked(currentPackages) && lockController.isUnlockRequired(currentPackages)) {
+                            if (lockController.isLocked(foregroundPackage) && lockController.isUnlockRequired(foregroundPackage)) {
                                 previousPackage.setLength(0);
-                                handler.post(new LockAppTask(this, currentPackages));
+                                handler.post(new LockAppTask(this, foregroundPackage));
                                 SystemClock.sleep(500);
                             } else {
-                                String lastLockedPackageTostring = previousPackage.toString();
-                                String lastLockedPackageTostring1 = lastLockedPackage.toString();
-                                if (!TextUtils.isEmpty(lastLockedPackageTostring)
-                                    && (TextUtils.isEmpty(lastLockedPackageTostring1)
-                                    || !matches(lastLockedPackageTostring,
-                                    lastLockedPackageTostring1, true))) {
-                                    AppUtils.checkAndShowAd(lastLockedPackageTostring);
+                                String previousPkg = previousPackage.toString();
+                                String lastUnlockedPkg = lastUnlockedPackage.toString();
+                                if (!TextUtils.isEmpty(previousPkg)
+                                    && (TextUtils.isEmpty(lastUnlockedPkg)
+                                    || !matches(previousPkg,
+                                    lastUnlockedPkg, true))) {
+                                    AppUtils.checkAndShowAd(previousPkg);
                                 }
                             }
 
@@ -223,7 +220,7 @@ public abstract class ForegroundAppMonitor implements Runnable {
         this.activityManager = activityManager;
         this.passwordLock = passwordLock;
         handler = new Handler();
-        lastLockedPackage = new StringBuilder();
+        lastUnlockedPackage = new StringBuilder();
     }
 
     public abstract void onLockRequested(String packageName);

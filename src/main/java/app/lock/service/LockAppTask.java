@@ -5,9 +5,9 @@ final class LockAppTask implements Runnable {
     final String packageName;
 
     LockAppTask(ForegroundAppMonitor monitor,
-                String currentPackages) {
+                String packageName) {
         this.monitor = monitor;
-        packageName = currentPackages;
+        this.packageName = packageName;
     }
 
     @Override

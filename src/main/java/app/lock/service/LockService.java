@@ -173,14 +173,14 @@ public class LockService extends AbsWorkService {
                     PreferenceHelper.getInstance().setLong("lock_curr_milliseconds",
                         System.currentTimeMillis());
 
-                    boolean auto_screen_time = PreferenceHelper.getInstance().getBoolean(
+                    boolean autoScreenTime = PreferenceHelper.getInstance().getBoolean(
                         "lock_auto_screen_time", false);
-                    boolean auto_screen = PreferenceHelper.getInstance().getBoolean(
+                    boolean autoScreen = PreferenceHelper.getInstance().getBoolean(
                         "lock_auto_screen", false);
                     String lastPackage = PreferenceHelper.getInstance().getString(
                         "last_load_package_name", "");
-                    if (!auto_screen_time
-                        && auto_screen
+                    if (!autoScreenTime
+                        && autoScreen
                         && !TextUtils.isEmpty(lastPackage)
                         && monitor != null
                         && monitor.screenLocked) {
@@ -196,8 +196,8 @@ public class LockService extends AbsWorkService {
                         .append(" 最后解锁时间: ")
                         .append(lastUnlockTime);
                     if (monitor != null) {
-                        monitor.lastLockedPackage.setLength(0);
-                        monitor.lastLockedPackage.append(lastUnlockedApp);
+                        monitor.lastUnlockedPackage.setLength(0);
+                        monitor.lastUnlockedPackage.append(lastUnlockedApp);
                     }
                     break;
             }

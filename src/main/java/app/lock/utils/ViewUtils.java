@@ -21,7 +21,7 @@ public final class ViewUtils {
     /**
      * The vibrant colour of the drawable, or 0 when it has none.
      */
-    public static int getVibrantColor2(Drawable drawable) {
+    public static int getVibrantColor(Drawable drawable) {
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();

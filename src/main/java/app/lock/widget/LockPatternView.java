@@ -219,9 +219,9 @@ public class LockPatternView extends View {
      * Animate needs a non-empty pattern. It replays from the first cell, and clears the grid so
      * onDraw can re-mark cells one at a time.
      */
-    public void setDisplayMode(DisplayMode dispayMode) {
-        displayMode = dispayMode;
-        if (dispayMode == DisplayMode.Animate) {
+    public void setDisplayMode(DisplayMode mode) {
+        displayMode = mode;
+        if (mode == DisplayMode.Animate) {
             if (cellList.size() == 0) {
                 throw new IllegalStateException(
                         "you must have a pattern to animate if you want to set the display mode to animate");
@@ -380,30 +380,30 @@ public class LockPatternView extends View {
                 }
             }
         }
-        Cell pattanResult = null;
+        Cell hitCell = null;
         if (column >= 0 && !selectedGrid[row][column]) {
-            pattanResult = Cell.of(row, column);
+            hitCell = Cell.of(row, column);
         }
-        if (pattanResult != null) {
+        if (hitCell != null) {
             Cell fillInGesture = null;
             if (!cellList.isEmpty()) {
                 Cell lastCell = cellList.get(cellList.size() - 1);
-                int dRow = pattanResult.row - lastCell.row;
-                int dColumn = pattanResult.column - lastCell.column;
+                int dRow = hitCell.row - lastCell.row;
+                int dColumn = hitCell.column - lastCell.column;
                 // The middle row is filled only for a jump of 2 rows that is not a knight move.
                 // From (0,0) to (2,2) the fill is (1,1). From (0,0) to (0,2) the fill is (0,1).
-                int rowDelta = Math.abs(dRow) == 2 && Math.abs(dColumn) != 1 ? lastCell.row
+                int fillRow = Math.abs(dRow) == 2 && Math.abs(dColumn) != 1 ? lastCell.row
                         + (dRow > 0 ? 1 : -1) : lastCell.row;
-                int columnDelta = Math.abs(dColumn) == 2 && Math.abs(dRow) != 1 ? lastCell.column
+                int fillColumn = Math.abs(dColumn) == 2 && Math.abs(dRow) != 1 ? lastCell.column
                         + (dColumn > 0 ? 1 : -1) : lastCell.column;
-                fillInGesture = Cell.of(rowDelta, columnDelta);
+                fillInGesture = Cell.of(fillRow, fillColumn);
             }
             // For adjacent cells or a knight move, the fill works out to the last cell itself.
             // That cell is always selected, so nothing extra is added.
             if (fillInGesture != null && !selectedGrid[fillInGesture.row][fillInGesture.column]) {
                 addCell(fillInGesture);
             }
-            addCell(pattanResult);
+            addCell(hitCell);
             if (tactileFeedback) {
                 // These flags make the view's own tactileFeedback switch the only thing that gates
                 // the vibration.
@@ -411,7 +411,7 @@ public class LockPatternView extends View {
                         HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                                 | HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
             }
-            return pattanResult;
+            return hitCell;
         }
         return null;
     }

@@ -47,7 +47,7 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
                     // The rfc822 type narrows the chooser to apps that can send email.
                     startActivity(Intent.createChooser(intent, "Send Email"));
                     return;
-                } catch (Throwable th2) {
+                } catch (Throwable th) {
                     return;
                 }
             case R.id.about_service:
@@ -57,7 +57,7 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
                     intent.setData(uri);
                     startActivity(intent);
                     return;
-                } catch (Throwable th3) {
+                } catch (Throwable th) {
                     return;
                 }
             default:

@@ -12,8 +12,8 @@ final class FingerprintAuthCallback extends FingerprintManagerCompat.Authenticat
         this.activity = gestureUnlockActivity;
     }
     @Override
-    public final void onAuthenticationError(int i, CharSequence charSequence) {
-        super.onAuthenticationError(i, charSequence);
+    public final void onAuthenticationError(int errMsgId, CharSequence errString) {
+        super.onAuthenticationError(errMsgId, errString);
     }
     @Override
     public final void onAuthenticationFailed() {

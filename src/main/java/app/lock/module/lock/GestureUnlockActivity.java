@@ -89,10 +89,10 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
             ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt = viewGroup.getChildAt(i);
-                if (childAt instanceof ViewGroup) {
-                    childAt.setFitsSystemWindows(true);
-                    ((ViewGroup) childAt).setClipToPadding(true);
+                View child = viewGroup.getChildAt(i);
+                if (child instanceof ViewGroup) {
+                    child.setFitsSystemWindows(true);
+                    ((ViewGroup) child).setClipToPadding(true);
                 }
             }
         }
@@ -129,8 +129,8 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
             if (this.fingerprintEnabled) {
                 this.fingerprintIcon.setVisibility(0);
                 this.fingerprintIcon.setImageResource(R.drawable.icon_fingerprint_lock_nor);
-                // A successful match reaches onUnlockSuccess through FingerprintFailureCallback.
-                Reprint.authenticate(new FingerprintFailureCallback(this));
+                // A successful match reaches onUnlockSuccess through UnlockFingerprintListener.
+                Reprint.authenticate(new UnlockFingerprintListener(this));
             } else {
                 this.fingerprintIcon.setVisibility(4);
             }
@@ -147,12 +147,12 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
                 this.titleText.setVisibility(this.fingerprintEnabled ? View.INVISIBLE : View.VISIBLE);
                 this.titleText.setText(this.appLabel);
                 Drawable applicationIcon = this.packageManager.getApplicationIcon(this.appInfo);
-                int vibrantColor2 = ViewUtils.getVibrantColor2(applicationIcon);
+                int vibrantColor = ViewUtils.getVibrantColor(applicationIcon);
                 // A result of 0 falls back to using the icon drawable itself as the background.
-                if (vibrantColor2 == 0) {
+                if (vibrantColor == 0) {
                     this.rootLayout.setBackgroundDrawable(applicationIcon);
                 } else {
-                    this.rootLayout.setBackgroundColor(vibrantColor2);
+                    this.rootLayout.setBackgroundColor(vibrantColor);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -190,11 +190,11 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
         this.cancellationSignal.cancel();
     }
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 10 is the request code used by OverlayPermissionClickListener; the banner is rechecked
         // on return from the overlay settings screen.
-        if (i == 10) {
+        if (requestCode == 10) {
             refreshOverlayVisibility();
         }
     }

@@ -40,9 +40,9 @@ public class NewGestureCreateActivity extends BaseActivity implements PatternCal
     protected final void initData() {
     }
     @Override
-    public final void onInput(String str) {
+    public final void onInput(String message) {
         // Shows the prompt text that the helper sends for the current step.
-        this.tipView.setText(str);
+        this.tipView.setText(message);
     }
     @Override
     public final void onConfirm(){}

@@ -90,8 +90,8 @@ public class NewGestureSelfUnlockActivity extends BaseActivity {
         ReprintInternal.INSTANCE.cancelAuthentication();
     }
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
     // Compares a drawn pattern with the stored one; clears the view on mismatch.
     static void verifyPattern(NewGestureSelfUnlockActivity activity, String pattern) {

@@ -65,12 +65,12 @@ public final class UnlockViewPresenter extends LockControl {
                 unlockView.titleText.setVisibility(unlockView.fingerprintEnabled ? View.INVISIBLE : View.VISIBLE);
                 unlockView.titleText.setText(unlockView.appLabel);
                 Drawable applicationIcon = unlockView.packageManager.getApplicationIcon(unlockView.appInfo);
-                int vibrantColor2 = ViewUtils.getVibrantColor2(applicationIcon);
-                if (vibrantColor2 == 0) {
+                int vibrantColor = ViewUtils.getVibrantColor(applicationIcon);
+                if (vibrantColor == 0) {
                     unlockView.rootLayout.setBackgroundDrawable(applicationIcon);
                     
                 } else {
-                    unlockView.rootLayout.setBackgroundColor(vibrantColor2);
+                    unlockView.rootLayout.setBackgroundColor(vibrantColor);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -83,12 +83,12 @@ public final class UnlockViewPresenter extends LockControl {
         unlockView.handler.sendEmptyMessage(100);
     }
     @Override
-    public final void setUnlockPackageName(String str) {
-        this.unlockView.setUnLockPkgName(str);
+    public final void setUnlockPackageName(String packageName) {
+        this.unlockView.setUnLockPkgName(packageName);
     }
     @Override
-    public final void setActionFrom(String str) {
-        this.unlockView.setActionFrom(str);
+    public final void setActionFrom(String from) {
+        this.unlockView.setActionFrom(from);
     }
     @Override
     public final boolean isShowing() {

@@ -93,15 +93,15 @@ public class CreatePwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void showPatternCells(List<LockPatternView.Cell> list) {
+    public final void showPatternCells(List<LockPatternView.Cell> pattern) {
         // Holds the copy made by CreatePwdPatternListener. The confirmation draw is compared
         // against it.
-        this.chosenPattern = list;
+        this.chosenPattern = pattern;
     }
 
     @Override
-    public final void showMessage(String str) {
-        tipText.setText(str);
+    public final void showMessage(String message) {
+        tipText.setText(message);
     }
 
     @Override

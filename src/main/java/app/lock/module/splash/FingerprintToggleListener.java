@@ -7,8 +7,8 @@ import app.lock.utils.PreferenceHelper;
 final class FingerprintToggleListener implements View.OnClickListener {
     final GuideViewTwoAndThree guideView;
 
-    FingerprintToggleListener(GuideViewTwoAndThree guideVieGuideViewTwoAndThree) {
-        guideView = guideVieGuideViewTwoAndThree;
+    FingerprintToggleListener(GuideViewTwoAndThree guideView) {
+        this.guideView = guideView;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class GuideButtonClickListener implements View.OnClickListener {
     final GuideViewTwoAndThree guideView;
 
-    GuideButtonClickListener(GuideViewTwoAndThree guideVieGuideViewTwoAndThree) {
-        guideView = guideVieGuideViewTwoAndThree;
+    GuideButtonClickListener(GuideViewTwoAndThree guideView) {
+        this.guideView = guideView;
     }
 
     @Override

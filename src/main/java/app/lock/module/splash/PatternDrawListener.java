@@ -9,8 +9,8 @@ import java.util.List;
 final class PatternDrawListener extends PatternDotListener {
     final GuideViewTwoAndThree guideView;
 
-    PatternDrawListener(GuideViewTwoAndThree guideVieGuideViewTwoAndThree) {
-        guideView = guideVieGuideViewTwoAndThree;
+    PatternDrawListener(GuideViewTwoAndThree guideView) {
+        this.guideView = guideView;
     }
 
     @Override

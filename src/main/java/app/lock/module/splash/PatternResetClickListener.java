@@ -12,8 +12,8 @@ import com.andrognito.patternlockview.PatternLockView;
 final class PatternResetClickListener implements View.OnClickListener {
     final GuideViewTwoAndThree guideView;
 
-    PatternResetClickListener(GuideViewTwoAndThree guideVieGuideViewTwoAndThree) {
-        guideView = guideVieGuideViewTwoAndThree;
+    PatternResetClickListener(GuideViewTwoAndThree guideView) {
+        this.guideView = guideView;
     }
 
     @Override

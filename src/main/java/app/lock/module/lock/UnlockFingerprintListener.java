@@ -9,18 +9,18 @@ import app.lock.utils.ViewAnimator;
  * Reprint listener for GestureUnlockActivity. Success unlocks through onUnlockSuccess; failures
  * only animate the fingerprint icon.
  */
-final class FingerprintFailureCallback implements AuthenticationListener {
+final class UnlockFingerprintListener implements AuthenticationListener {
     final GestureUnlockActivity activity;
-     FingerprintFailureCallback(GestureUnlockActivity gestureUnlockActivity) {
+     UnlockFingerprintListener(GestureUnlockActivity gestureUnlockActivity) {
         this.activity = gestureUnlockActivity;
     }
     @Override
-    public final void onSuccess(int i) {
+    public final void onSuccess(int moduleTag) {
         this.activity.onUnlockSuccess();
     }
     @Override
-    public final void onFailure(AuthenticationFailureReason authenticationFailureReason, boolean z, CharSequence charSequence, int i, int i2) {
-        if (!z) {
+    public final void onFailure(AuthenticationFailureReason failureReason, boolean fatal, CharSequence errorMessage, int moduleTag, int errorCode) {
+        if (!fatal) {
             ViewAnimator.animateIcon(this.activity.fingerprintIcon, true);
         }
     }
