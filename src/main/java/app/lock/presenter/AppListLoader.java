@@ -53,7 +53,7 @@ public final class AppListLoader {
                         //不支持的应用将被删除。
                         itr.remove();
                     } else {
-                        if ((applicationInfo.flags & 1) != 0) {
+                        if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             //系统应用
                             lockInfo.isSysApp = true;
                             lockInfo.topTitle = "系统应用";

@@ -3,6 +3,7 @@ package app.lock.widget;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -41,8 +42,7 @@ public final class CircleDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // 0 is PixelFormat.UNKNOWN, so the framework assumes nothing about the drawable's
-        // translucency.
-        return 0;
+        // The framework assumes nothing about the drawable's translucency.
+        return PixelFormat.UNKNOWN;
     }
 }

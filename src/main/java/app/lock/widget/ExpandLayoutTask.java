@@ -1,5 +1,6 @@
 package app.lock.widget;
 
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.lock.utils.ViewUtils;
@@ -18,8 +19,9 @@ final class ExpandLayoutTask implements Runnable {
     @Override
     public final void run() {
         int defHeight = this.appView.installedTitle.getHeight();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the height is overwritten right after.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        // The height is overwritten right after.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.height = defHeight;
         lp.leftMargin = ViewUtils.dpToPx(8.0f);
         lp.rightMargin = ViewUtils.dpToPx(8.0f);

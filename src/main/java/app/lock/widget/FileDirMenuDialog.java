@@ -2,6 +2,7 @@ package app.lock.widget;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import app.lock.pp.R;
@@ -31,9 +32,7 @@ public final class FileDirMenuDialog extends BaseDialog implements View.OnClickL
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1), so the window sits in
-        // the middle of the screen.
-        getWindow().getAttributes().gravity = 17;
+        getWindow().getAttributes().gravity = Gravity.CENTER;
         setCanceledOnTouchOutside(true);
     }
 

@@ -44,16 +44,14 @@ public class FileTitle extends LinearLayout {
         this.switchLayoutView = (ImageView) findViewById(R.id.iv_switch_layout);
         this.sortView = (ImageView) findViewById(R.id.iv_sort);
 
-        // 属性下标: 0 显示目录, 1 显示排序, 2 显示切换, 3 标题, 4 标题颜色
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FileTitle);
-        // Raw indexes follow the attribute order in the FileTitle styleable; reordering it makes
-        // these reads pick the wrong values. A missing title yields null, shown as empty text.
-        titleView.setText(ta.getString(3));
-        titleView.setTextColor( ta.getColor( 4 , Color.WHITE ));
+        // A missing title yields null, shown as empty text.
+        titleView.setText(ta.getString(R.styleable.FileTitle_titleText));
+        titleView.setTextColor( ta.getColor( R.styleable.FileTitle_titleColor , Color.WHITE ));
         // Each flag defaults to true, so an icon shows unless the layout turns it off.
-        boolean isShowDir = ta.getBoolean(0 , true );
-        boolean isShowSwitch = ta.getBoolean(2 , true );
-        boolean isShowSort = ta.getBoolean(1 , true );
+        boolean isShowDir = ta.getBoolean(R.styleable.FileTitle_showDir , true );
+        boolean isShowSwitch = ta.getBoolean(R.styleable.FileTitle_showSwitch , true );
+        boolean isShowSort = ta.getBoolean(R.styleable.FileTitle_showSort , true );
 
         createDirView.setVisibility( isShowDir ? VISIBLE : GONE);
         switchLayoutView.setVisibility( isShowSwitch ? VISIBLE : GONE );

@@ -32,12 +32,10 @@ public class ImageTextGroup extends LinearLayout{
         inflate(context, R.layout.file_dir_menu_item,this);
         imageView = (ImageView) findViewById(R.id.iv_image);
         describeView = (TextView) findViewById(R.id.tv_describe);
-        // 属性下标: 0 背景, 1 文字, 2 文字颜色, 3 文字大小, 4 图片
         TypedArray ta = context.obtainStyledAttributes( attrs , R.styleable.ImageTextGroup );
-        // Raw indexes follow the ImageTextGroup styleable order. Attribute 0 becomes the icon's
-        // background, not this group's.
-        Drawable bg = ta.getDrawable(0);
-        Drawable iv = ta.getDrawable(4 );
+        // The background attribute becomes the icon's background, not this group's.
+        Drawable bg = ta.getDrawable(R.styleable.ImageTextGroup_itgBackground);
+        Drawable iv = ta.getDrawable(R.styleable.ImageTextGroup_itgImage );
         if( bg != null ){
             imageView.setBackground(bg);
         }
@@ -46,15 +44,15 @@ public class ImageTextGroup extends LinearLayout{
             imageView.setImageDrawable(iv);
         }
         // Without a colour attribute the text falls back to black_1.
-        describeView.setTextColor( ta.getColor( 2 , context.getResources().getColor( R.color.black_1 )));
+        describeView.setTextColor( ta.getColor( R.styleable.ImageTextGroup_itgTextColor , context.getResources().getColor( R.color.black_1 )));
         // -1 marks an unset size, keeping the layout's size. The integer is taken as sp by
         // setTextSize, e.g. 14 gives 14sp.
-        int describeSize = ta.getInt( 3 , -1 );
+        int describeSize = ta.getInt( R.styleable.ImageTextGroup_itgTextSize , -1 );
         if( describeSize != -1 ){
             describeView.setTextSize( describeSize );
         }
         // A missing text yields null, shown as empty.
-        describeView.setText( ta.getString( 1 ));
+        describeView.setText( ta.getString( R.styleable.ImageTextGroup_itgText ));
         ta.recycle();
     }
 

@@ -173,7 +173,7 @@ public class LockPatternView extends View {
         rect = new Rect();
         matrix = new Matrix();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LockPatternView);
-        String gestureSize = typedArray.getString(2);
+        String gestureSize = typedArray.getString(R.styleable.LockPatternView_gesture_size);
         if("square".equals(gestureSize)) {
             sizeMode = 0;
         }else if("lock_width".equals(gestureSize)) {

@@ -40,25 +40,25 @@ public class MainFileItem extends FrameLayout {
         logoView = findViewById(R.id.iv_file_logo);
         fileNameView = findViewById(R.id.tv_fileName);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainFileItem);
-        // The styleable is read by index; white is the default text color.
-        int textColor = typedArray.getColor(2, context.getResources().getColor(R.color.white)); // 默认设置
-        String fileName = typedArray.getString(1);
+        // White is the default text color.
+        int textColor = typedArray.getColor(R.styleable.MainFileItem_fileTextColor, context.getResources().getColor(R.color.white)); // 默认设置
+        String fileName = typedArray.getString(R.styleable.MainFileItem_fileText);
         fileNameView.setText(fileName);
         fileNameView.setTextColor(textColor);
-        Drawable bgDrawable = typedArray.getDrawable(3);
+        Drawable bgDrawable = typedArray.getDrawable(R.styleable.MainFileItem_fileBackground);
         if (bgDrawable != null) {
             backgroundView.setBackground(bgDrawable);
         } else {
             // With no drawable, the attribute is read as a color, defaulting to grey. A value of
             // -1 (0xFFFFFFFF, opaque white) leaves the background unset.
-            int bgColor = typedArray.getColor(3, 0xFFB3B2B2);
+            int bgColor = typedArray.getColor(R.styleable.MainFileItem_fileBackground, 0xFFB3B2B2);
             if (bgColor == -1) {
                 //noop
             } else {
                 backgroundView.setBackgroundColor(bgColor);
             }
         }
-        Drawable drawable = typedArray.getDrawable(0);
+        Drawable drawable = typedArray.getDrawable(R.styleable.MainFileItem_fileLogo);
         if (drawable != null) {
             logoView.setImageDrawable(drawable);
         } else {
@@ -67,7 +67,7 @@ public class MainFileItem extends FrameLayout {
         }
         // -1 means the size attribute is absent. The value is already in pixels, so
         // COMPLEX_UNIT_PX applies it unscaled.
-        int fileTextSize = typedArray.getDimensionPixelSize(4, -1);
+        int fileTextSize = typedArray.getDimensionPixelSize(R.styleable.MainFileItem_fileTextSize, -1);
         if (fileTextSize != -1) {
             fileNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fileTextSize);
         }

@@ -43,17 +43,17 @@ public class RippleFrameLayout extends FrameLayout {
         fadePaint.setAlpha(0);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RippleFrameLayout);
-        ripplePaint.setColor(ta.getColor(1, this.context.getResources().getColor(R.color.ripple_color_black)));
-        maxRadius = ta.getDimensionPixelSize(4, 0);
+        ripplePaint.setColor(ta.getColor(R.styleable.RippleFrameLayout_rippleColor, this.context.getResources().getColor(R.color.ripple_color_black)));
+        maxRadius = ta.getDimensionPixelSize(R.styleable.RippleFrameLayout_rippleRadius, 0);
         // A positive radius attribute fixes the ripple size, and onSizeChanged then leaves
         // maxRadius alone.
         if (maxRadius > 0) {
             hasFixedRadius = true;
         }
-        animationDuration = ta.getInteger(3, 1000);
-        rippleStyle = ta.getInt(2, 0);
+        animationDuration = ta.getInteger(R.styleable.RippleFrameLayout_rippleDuration, 1000);
+        rippleStyle = ta.getInt(R.styleable.RippleFrameLayout_rippleStyle, 0);
         // The alpha is a fraction of 255; the default 0.1 gives 25.
-        ripplePaint.setAlpha((int) (255 * ta.getFloat(0, 0.1f)));
+        ripplePaint.setAlpha((int) (255 * ta.getFloat(R.styleable.RippleFrameLayout_rippleAlpha, 0.1f)));
         ta.recycle();
     }
 

@@ -15,6 +15,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,12 +78,12 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
     protected final void initViews() {
         if (Build.VERSION.SDK_INT >= 19) {
             if (Build.VERSION.SDK_INT >= 21) {
-                getWindow().addFlags(Integer.MIN_VALUE);
-                getWindow().clearFlags(67108864);
-                getWindow().addFlags(134217728);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 getWindow().setStatusBarColor(0);
             } else {
-                getWindow().addFlags(67108864);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             // The content children are set to fit system windows after the window flags change, so
             // their padding accounts for the system bars.
@@ -104,7 +105,7 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
         this.overlayLayer = (LinearLayout) findViewById(R.id.ll_over_layer);
         this.fingerprintIcon = (AppCompatImageView) findViewById(R.id.iv_zhi_wen);
         // The fail tip starts hidden; PatternDotCallback shows it after repeated wrong patterns.
-        this.failTipView.setVisibility(4);
+        this.failTipView.setVisibility(View.INVISIBLE);
     }
     @Override
     protected final void initData() {
@@ -121,24 +122,24 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
         // While AppConstants.enabled is set, fingerprint is never offered, whatever the
         // "unlock_finger" preference says.
         if (AppConstants.enabled) {
-            this.fingerprintIcon.setVisibility(4);
+            this.fingerprintIcon.setVisibility(View.INVISIBLE);
         } else {
             // Fingerprint is offered only if "unlock_finger" is on and at least one fingerprint is
             // enrolled.
             this.fingerprintEnabled = PreferenceHelper.getInstance().getBoolean("unlock_finger") && ReprintInternal.INSTANCE.hasFingerprintRegistered();
             if (this.fingerprintEnabled) {
-                this.fingerprintIcon.setVisibility(0);
+                this.fingerprintIcon.setVisibility(View.VISIBLE);
                 this.fingerprintIcon.setImageResource(R.drawable.icon_fingerprint_lock_nor);
                 // A successful match reaches onUnlockSuccess through UnlockFingerprintListener.
                 Reprint.authenticate(new UnlockFingerprintListener(this));
             } else {
-                this.fingerprintIcon.setVisibility(4);
+                this.fingerprintIcon.setVisibility(View.INVISIBLE);
             }
         }
         try {
             // If the package is not found, the exception is only logged and the default icon,
             // title and background stay.
-            this.appInfo = this.packageManager.getApplicationInfo(this.lockPackageName, 8192);
+            this.appInfo = this.packageManager.getApplicationInfo(this.lockPackageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (this.appInfo != null) {
                 this.appIcon = this.packageManager.getApplicationIcon(this.appInfo);
                 this.appLabel = this.packageManager.getApplicationLabel(this.appInfo).toString();
@@ -205,12 +206,12 @@ public class GestureUnlockActivity extends BaseActivity implements View.OnClickL
     private void refreshOverlayVisibility() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (Settings.canDrawOverlays(this)) {
-                this.overlayLayer.setVisibility(4);
+                this.overlayLayer.setVisibility(View.INVISIBLE);
             } else {
-                this.overlayLayer.setVisibility(0);
+                this.overlayLayer.setVisibility(View.VISIBLE);
             }
         } else {
-            this.overlayLayer.setVisibility(4);
+            this.overlayLayer.setVisibility(View.INVISIBLE);
         }
     }
     /**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import app.lock.LockApplication;
@@ -72,10 +73,10 @@ public class NewGestureSelfUnlockActivity extends BaseActivity {
         // Fingerprint is skipped when AppConstants.enabled is set, "unlock_finger" is off, or no
         // fingerprint is enrolled.
         if (AppConstants.enabled || !PreferenceHelper.getInstance().getBoolean("unlock_finger") || !ReprintInternal.INSTANCE.hasFingerprintRegistered()) {
-            this.fingerprintIcon.setVisibility(4);
+            this.fingerprintIcon.setVisibility(View.INVISIBLE);
             return;
         }
-        this.fingerprintIcon.setVisibility(0);
+        this.fingerprintIcon.setVisibility(View.VISIBLE);
         this.fingerprintIcon.setImageResource(R.drawable.icon_fingerprint_nor);
         // Started again on every onStart because onStop cancels it.
         Reprint.authenticate(new SelfUnlockFingerprintListener(this));

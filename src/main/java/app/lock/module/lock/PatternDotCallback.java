@@ -2,6 +2,7 @@ package app.lock.module.lock;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.lock.LockApplication;
 import app.lock.pattern.PatternDotListener;
@@ -37,7 +38,7 @@ final class PatternDotCallback extends PatternDotListener {
             // from 0 to 4, and the fifth shows the forgot-password tip, after which the count
             // stops rising.
             if (activity.failCount > 3) {
-                activity.failTipView.setVisibility(0);
+                activity.failTipView.setVisibility(View.VISIBLE);
                 activity.failTipView.setText(Html.fromHtml("<u>" + activity.getString(R.string.forget_passwd_title) + "</u>"));
                 return;
             }

@@ -35,29 +35,29 @@ public final class UnlockViewPresenter extends LockControl {
         UnlockView unlockView = this.unlockView;
         long currentTimeMillis = System.currentTimeMillis();
         if (AppConstants.enabled) {
-            unlockView.fingerprintIcon.setVisibility(4);
+            unlockView.fingerprintIcon.setVisibility(View.INVISIBLE);
         } else {
             unlockView.fingerprintEnabled = PreferenceHelper.getInstance().getBoolean("unlock_finger") && ReprintInternal.INSTANCE.hasFingerprintRegistered();
             if (unlockView.fingerprintEnabled) {
-                unlockView.fingerprintIcon.setVisibility(0);
+                unlockView.fingerprintIcon.setVisibility(View.VISIBLE);
                 unlockView.fingerprintIcon.setImageResource(R.drawable.icon_fingerprint_lock_nor);
 
                 org.greenrobot.eventbus.EventBus.getDefault().register(unlockView);
 
                 FingerprintManager instance = FingerprintManager.getInstance();
                 Intent intent = new Intent(instance.context, FingerActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 instance.context.startActivity(intent);
 
             } else {
-                unlockView.fingerprintIcon.setVisibility(4);
+                unlockView.fingerprintIcon.setVisibility(View.INVISIBLE);
             }
         }
         try {
             // setUnlockPackageName must be called first. A package that is not found is only
             // logged, and the view keeps its defaults.
-            unlockView.appInfo = unlockView.packageManager.getApplicationInfo(unlockView.lockPackageName, 8192);
+            unlockView.appInfo = unlockView.packageManager.getApplicationInfo(unlockView.lockPackageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (unlockView.appInfo != null) {
                 unlockView.appIcon = unlockView.packageManager.getApplicationIcon(unlockView.appInfo);
                 unlockView.appLabel = unlockView.packageManager.getApplicationLabel(unlockView.appInfo).toString();
