@@ -158,7 +158,6 @@ public class LockApplication extends LitePalApplication {
             // writes true and never clears it.
             if (getResources().getConfiguration().locale.getCountry().equals("CN") || isEmulator) {
                 PrefsManager.getInstance().editor.putBoolean("is_emulator", true).commit();
-                new StringBuilder("onCreate: b").append(isEmulator).append(" CN ").append(getResources().getConfiguration().locale.getCountry().equals("CN"));
             }
 
         } catch (Exception e) {
@@ -200,7 +199,6 @@ public class LockApplication extends LitePalApplication {
                 bytesBuffer.write(byteArr, 0, chunk);
             }
         } catch (Exception e) {
-            new StringBuilder("~~~~~~~~~~~getConfigJSON.IOException :").append(e.getMessage());
         } finally {
             if (bis != null) {
                 try {

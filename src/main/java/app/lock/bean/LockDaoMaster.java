@@ -76,11 +76,6 @@ public final class LockDaoMaster extends AbstractDaoMaster {
          * upgrade.
          */
         public final void onUpgrade(Database db, int oldVersion, int newVersion) {
-            StringBuilder localStringBuilder = new StringBuilder("Upgrading schema from version ");
-            localStringBuilder.append(oldVersion);
-            localStringBuilder.append(" to ");
-            localStringBuilder.append(newVersion);
-            localStringBuilder.append(" by dropping all tables");
             LockDaoMaster.dropAllTables(db);
             onCreate(db);
         }

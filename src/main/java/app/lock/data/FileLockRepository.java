@@ -41,7 +41,6 @@ public final class FileLockRepository extends BasePresenter {
      */
     public final List<FileInfo> getPrivateFiles() {
         List<FileInfo> fileInfos = daoSession.fileInfoDao.queryBuilder().where(FileInfoDao.Properties.IsRecycle.eq(true)).list();
-        fileInfos.toString();
         return fileInfos;
     }
 
@@ -76,7 +75,6 @@ public final class FileLockRepository extends BasePresenter {
         }
 
         List<FileInfo> infos = daoSession.fileInfoDao.queryBuilder().where(FileInfoDao.Properties.DirName.eq(path)).where(FileInfoDao.Properties.IsRecycle.eq(false)).list();
-        new StringBuilder("query hidden file ").append(infos.toString());
         return infos;
     }
 

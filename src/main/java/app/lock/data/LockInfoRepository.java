@@ -81,8 +81,6 @@ public final class LockInfoRepository {
                 }
                 lockInfo.appName = appName;
                 lockInfo.isSetUnLock = false;
-
-                new StringBuilder().append("instanceCommLockInfoTable: ").append(lockInfo.toString());
                 try {
                     lockInfoDao.insert(lockInfo);
                 } catch (Exception e) {
@@ -148,7 +146,6 @@ public final class LockInfoRepository {
         for (int i = 0, count = lockInfoList.size(); i < count; i++) {
             CommLockInfo info = lockInfoList.get(i);
             if (info.isLocked) {
-                new StringBuilder().append(count).append(" isLockedPackageName isLocked: ").append(info.getPackageName()).append(":").append(info);
                 return true;
             }
         }

@@ -7,9 +7,7 @@ public final class AppListConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object t) {
-        List list = (List) t;
-        new StringBuilder("loadApp() called over ").append(list.size());
-        loader.apps = list;
+        loader.apps = (List) t;
     }
 
     public AppListConsumer(InstalledAppsLoader loader) {

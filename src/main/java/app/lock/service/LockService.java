@@ -77,8 +77,6 @@ public class LockService extends AbsWorkService {
 
     @Override
     public void onServiceKilled(Intent rootIntent) {
-        new StringBuilder().append("onServiceKilled() called with: rootIntent = [").append(
-            rootIntent).append("]");
     }
 
     @Override
@@ -192,9 +190,6 @@ public class LockService extends AbsWorkService {
                         "LOCK_SERVICE_LASTAPP");
                     lastUnlockTime = intent.getLongExtra("LOCK_SERVICE_LASTTIME",
                         lastUnlockTime);
-                    new StringBuilder().append(lastUnlockedApp)
-                        .append(" 最后解锁时间: ")
-                        .append(lastUnlockTime);
                     if (monitor != null) {
                         monitor.lastUnlockedPackage.setLength(0);
                         monitor.lastUnlockedPackage.append(lastUnlockedApp);

@@ -16,7 +16,6 @@ final class PasswordLockTask implements Runnable {
 
     @Override
     public void run() {
-        new StringBuilder("passwordLock .....: ").append(service.lockedPackage.toString());
         if (Build.VERSION.SDK_INT >= 23) {
             // Without overlay permission the lock screen is shown as an activity instead
             if (!Settings.canDrawOverlays(LockApplication.getContext())) {

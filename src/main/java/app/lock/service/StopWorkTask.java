@@ -10,7 +10,6 @@ final class StopWorkTask implements Runnable {
     @Override
     public void run() {
         if (service.monitor != null && service.monitor.isRunning()) {
-            new StringBuilder().append("stopWork() called ").append(service.monitor.isRunning());
             service.monitor.stopMonitor();
         }
     }

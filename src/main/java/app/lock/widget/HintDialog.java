@@ -45,9 +45,7 @@ public final class HintDialog extends BaseDialog implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         // Cancel fires no callback; it only closes the dialog.
-        if (v == this.cancelText) {
-            HintDialogListener cancelListener = this.listener;
-        } else if (v == this.confirmText && this.listener != null) {
+        if (v == this.confirmText && this.listener != null) {
             listener.onConfirm();
         }
         dismiss();

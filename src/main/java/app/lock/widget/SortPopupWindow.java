@@ -74,9 +74,6 @@ public final class SortPopupWindow extends MenuPopupWindow implements View.OnCli
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() != MotionEvent.ACTION_DOWN) {
-            event.getAction();
-        }
         // Always returns false, so the touch is never consumed here.
         return false;
     }

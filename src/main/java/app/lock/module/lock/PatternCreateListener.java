@@ -24,8 +24,6 @@ final class PatternCreateListener extends PatternDotListener {
         super.onPatternComplete(pattern);
         // 获取手势密码
         final String passwordInput = PatternLockUtils.patternToString(activity.patternView, pattern);
-        getClass()
-                .getName();
         NewGestureCreateActivity.onPatternDrawn(activity, passwordInput);
     }
 }

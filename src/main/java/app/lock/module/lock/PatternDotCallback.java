@@ -26,7 +26,6 @@ final class PatternDotCallback extends PatternDotListener {
     public final void onPatternComplete(List<PatternLockView.Dot> list) {
         super.onPatternComplete(list);
         String pattern = com.andrognito.patternlockview.utils.PatternLockUtils.patternToString(activity.patternLockView, list);
-        getClass().getName();
         if (!TextUtils.isEmpty(pattern)) {
             if (pattern.equals(LockApplication.getInstance().getUnlockPassword())) {
                 activity.failCount = 0;

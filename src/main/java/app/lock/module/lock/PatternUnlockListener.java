@@ -24,8 +24,6 @@ final class PatternUnlockListener extends PatternDotListener {
         super.onPatternComplete(pattern);
         // 获取手势密码
         final String password = PatternLockUtils.patternToString(activity.patternView, pattern);
-        getClass()
-                .getName();
         // 图案验证
         NewGestureSelfUnlockActivity.verifyPattern(activity, password);
     }

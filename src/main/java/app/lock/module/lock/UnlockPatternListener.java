@@ -49,7 +49,6 @@ final class UnlockPatternListener implements PatternViewListener.OnPatternDetect
             // Patterns shorter than 4 cells are shown as wrong but are not counted as failures.
             if (list.size() >= 4) {
                 this.activity.failCount++;
-                int i = this.activity.failCount;
             }
             // From the third counted failure on, "AutoRecordPic" is switched off.
             if (this.activity.failCount >= 3) {

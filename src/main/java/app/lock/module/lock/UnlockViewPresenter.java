@@ -33,7 +33,6 @@ public final class UnlockViewPresenter extends LockControl {
         // Follows the same steps as GestureUnlockActivity.initData, but fingerprint goes through
         // FingerActivity instead of calling Reprint directly.
         UnlockView unlockView = this.unlockView;
-        long currentTimeMillis = System.currentTimeMillis();
         if (AppConstants.enabled) {
             unlockView.fingerprintIcon.setVisibility(View.INVISIBLE);
         } else {
@@ -78,8 +77,6 @@ public final class UnlockViewPresenter extends LockControl {
         }
         unlockView.unlockListener = new UnlockViewCallback(unlockView);
         PatternLockHelper.getInstance().setup(unlockView.getContext(), unlockView.patternView, unlockView.unlockListener);
-        StringBuilder sb = new StringBuilder("showUnLockView: ");
-        sb.append(System.currentTimeMillis() - currentTimeMillis);
         unlockView.handler.sendEmptyMessage(100);
     }
     @Override

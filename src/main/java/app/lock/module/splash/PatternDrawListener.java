@@ -17,7 +17,6 @@ final class PatternDrawListener extends PatternDotListener {
     public final void onPatternComplete(List<PatternLockView.Dot> pattern) {
         super.onPatternComplete(pattern);
         String patternString = com.andrognito.patternlockview.utils.PatternLockUtils.patternToString(guideView.patternLockView, pattern);
-        getClass().getName();
         GuideViewTwoAndThree.onPatternEntered(guideView, patternString);
     }
 }
