@@ -123,7 +123,7 @@ public class RippleFrameLayout extends FrameLayout {
         ripplePaint.setColor(color);
     }
 
-    public void setRippleAnimalDuration(int duration) {
+    public void setRippleAnimationDuration(int duration) {
         // Applied at the next start, since setDuration runs only when the ripple starts.
         animationDuration = duration;
     }

@@ -1,6 +1,5 @@
 package app.lock.module.lock;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.TextureView;
 import android.widget.RelativeLayout;
@@ -39,7 +38,7 @@ public class GestureSelfUnlockActivity extends BaseActivity {
         this.topLayout = (RelativeLayout) findViewById(R.id.top_layout);
         this.textureView = (TextureView) findViewById(R.id.texture_view);
         // Top padding equal to the status bar height keeps the header below the status bar.
-        this.topLayout.setPadding(0, DisplayUtils.getStatusBarHeight((Context) this), 0, 0);
+        this.topLayout.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
     }
     @Override
     protected final void initData() {

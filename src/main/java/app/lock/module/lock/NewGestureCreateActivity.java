@@ -1,6 +1,5 @@
 package app.lock.module.lock;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -29,7 +28,7 @@ public class NewGestureCreateActivity extends BaseActivity implements PatternCal
         this.tipView = (TextView) findViewById(R.id.lock_tip);
         this.patternView = (PatternLockView) findViewById(R.id.unlock_lock_view);
         this.topLayout = (RelativeLayout) findViewById(R.id.top_layout);
-        this.topLayout.setPadding(0, DisplayUtils.getStatusBarHeight((Context) this), 0, 0);
+        this.topLayout.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
         this.backButton = (ImageView) findViewById(R.id.btn_back);
         // Created here rather than in initData because setup needs patternView, which is looked up
         // just above.

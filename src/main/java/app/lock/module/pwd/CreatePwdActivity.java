@@ -1,6 +1,5 @@
 package app.lock.module.pwd;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -52,7 +51,7 @@ public class CreatePwdActivity extends BaseActivity implements View.OnClickListe
         resetButton = (TextView) findViewById(R.id.btn_reset);
         topLayout = (RelativeLayout) findViewById(R.id.top_layout);
         // Top padding equal to the status bar height keeps the header below the status bar.
-        topLayout.setPadding(0, DisplayUtils.getStatusBarHeight((Context) this), 0, 0);
+        topLayout.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LockSettingActivity extends BaseActivity implements DialogInterface
         lockScreenSwitch = (TextView) findViewById(R.id.lock_screen_switch);
         lockPicSwitch = (TextView) findViewById(R.id.lock_take_pic_switch);
         topLayout = (RelativeLayout) findViewById(R.id.top_layout);
-        topLayout.setPadding(0, DisplayUtils.getStatusBarHeight((Context) this), 0, 0);
+        topLayout.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
     }
 
     @Override
