@@ -64,8 +64,8 @@ public final class LockInfoRepository {
     public final synchronized void saveInstalledApps(List<ResolveInfo> data) throws PackageManager.NameNotFoundException {
         for (ResolveInfo resolveInfo : data) {
             String packageName = resolveInfo.activityInfo.packageName;
-            boolean find = favoriteInfoDao.queryBuilder().where(FaviterInfoDao.Properties.PackageName.eq(packageName)).list().size() > 0;
-            CommLockInfo lockInfo = new CommLockInfo(resolveInfo.activityInfo.packageName, find);
+            boolean isFaviterApp = favoriteInfoDao.queryBuilder().where(FaviterInfoDao.Properties.PackageName.eq(packageName)).list().size() > 0;
+            CommLockInfo lockInfo = new CommLockInfo(resolveInfo.activityInfo.packageName, isFaviterApp);
             ApplicationInfo applicationInfo = packageManager
                     .getApplicationInfo(lockInfo.getPackageName(),
                             PackageManager.GET_UNINSTALLED_PACKAGES);
@@ -74,7 +74,7 @@ public final class LockInfoRepository {
             if (!lockInfo.getPackageName().equals(AppConstants.PACKAGE_NAME)
                     && !lockInfo.getPackageName().equals("com.android.settings")
                     && !lockInfo.getPackageName().equals("com.google.android.googlequicksearchbox")) {
-                if (find) {
+                if (isFaviterApp) {
                     lockInfo.isLocked = true;
                 } else {
                     lockInfo.isLocked = false;

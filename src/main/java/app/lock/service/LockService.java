@@ -86,8 +86,7 @@ public class LockService extends AbsWorkService {
         if (Build.VERSION.SDK_INT >= 26) {
             String CHANNEL_ONE_ID = "com.example.simpleapp";
             String CHANNEL_ONE_NAME = "My Background Service";
-            NotificationChannel notificationChannel = null;
-            notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
                 CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_NONE);
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);

@@ -32,7 +32,6 @@ public final class UnlockViewPresenter extends LockControl {
     public final void showUnlockView() {
         // Follows the same steps as GestureUnlockActivity.initData, but fingerprint goes through
         // FingerActivity instead of calling Reprint directly.
-        UnlockView unlockView = this.unlockView;
         if (AppConstants.enabled) {
             unlockView.fingerprintIcon.setVisibility(View.INVISIBLE);
         } else {

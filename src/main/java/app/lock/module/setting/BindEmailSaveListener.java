@@ -13,7 +13,6 @@ final class BindEmailSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BindEmailActivity activity = this.activity;
         InputUtils.hideKeyboard(activity.context, activity.emailInput);
         String emailStr = activity.emailInput.getText().toString();
         // Invalid input shows a toast and keeps the screen open. Nothing is stored.
