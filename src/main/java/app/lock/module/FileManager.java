@@ -67,17 +67,17 @@ public class FileManager extends BasePresenter {
     /**
      * 添加文件夹信息
      */
-    public final void addDirectory(FileDirectory hidePapersDir) {
-        if (!this.directories.contains(hidePapersDir)) {
-            this.directories.add(hidePapersDir);
+    public final void addDirectory(FileDirectory directory) {
+        if (!this.directories.contains(directory)) {
+            this.directories.add(directory);
         }
 
     }
 
-    public final void removeDirectory(FileDirectory hidePapersDir) {
+    public final void removeDirectory(FileDirectory directory) {
         try {
-            if (this.directories.contains(hidePapersDir)) {
-                this.directories.remove(hidePapersDir);
+            if (this.directories.contains(directory)) {
+                this.directories.remove(directory);
             }
         } catch (Exception e) {
         }
@@ -109,7 +109,6 @@ public class FileManager extends BasePresenter {
         if (directory != null) {
             FileDirectoryDao directoryDao = repository.daoSession.fileDirectoryDao;
             if (directoryDao.queryBuilder().where(FileDirectoryDao.Properties.DirName.eq(directory.dirName)).count() > 0L) {
-                new StringBuilder().append(repository.getClass().getSimpleName()).append("文件夹重名");
                 return;
             }
             directoryDao.insert(directory);
@@ -255,7 +254,7 @@ public class FileManager extends BasePresenter {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
         return intent;
