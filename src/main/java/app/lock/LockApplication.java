@@ -49,7 +49,7 @@ public class LockApplication extends LitePalApplication {
 
     public InstalledAppsLoader lockListModule;
     public LockDaoSession daoSession;
-    public boolean lockEnabled = true;
+    public boolean showVaultTip = true;
     public String unlockPassword = "";
 
     @Override

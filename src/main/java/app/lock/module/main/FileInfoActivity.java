@@ -59,7 +59,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
     FileInfoAdapter adapter;
     FileInfoMenu infoMenu;
     private SortPopupWindow sortMenu;
-    FileDirMenuDialog progressDialog;
+    FileDirMenuDialog actionDialog;
 
     File cameraFile;
     private SpaceItemDecoration itemDecoration;
@@ -116,7 +116,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     List<FileInfo> fileInfos;
-    FileManager fileRepository;
+    FileManager fileManager;
 
     @Override
     @SuppressLint("CheckResult")
@@ -134,7 +134,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
         // fileInfos and then notify the adapter.
         fileInfos = new ArrayList<>();
         itemDecoration = new SpaceItemDecoration(ViewUtils.dpToPx(4.0F), (byte) 0);
-        fileRepository = FileManager.getInstance();
+        fileManager = FileManager.getInstance();
         // Grid is the default when the preference has never been written.
         gridLayout = PreferenceHelper.getInstance()
                 .getBoolean("file_info_grid_layout", true);
@@ -273,14 +273,13 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             if (sortType == 4) {
-                FileManager spaceRepository = FileManager.getInstance();
                 // Images first, then videos, then the rest.
-                if (spaceRepository.isImageFile(f1.fileType)) {
-                    return spaceRepository.isImageFile(f2.fileType) ? 0 : -1;
-                } else if (spaceRepository.isVideoFile(f1.fileType)) {
-                    return spaceRepository.isImageFile(f2.fileType) ? 1 : spaceRepository.isVideoFile(f2.fileType) ? 0 : -1;
+                if (fileManager.isImageFile(f1.fileType)) {
+                    return fileManager.isImageFile(f2.fileType) ? 0 : -1;
+                } else if (fileManager.isVideoFile(f1.fileType)) {
+                    return fileManager.isImageFile(f2.fileType) ? 1 : fileManager.isVideoFile(f2.fileType) ? 0 : -1;
                 } else {
-                    return spaceRepository.isImageFile(f2.fileType) || spaceRepository.isVideoFile(f2.fileType) ? 1 : 0;
+                    return fileManager.isImageFile(f2.fileType) || fileManager.isVideoFile(f2.fileType) ? 1 : 0;
                 }
             }
             return 0;

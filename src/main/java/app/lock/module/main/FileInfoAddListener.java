@@ -4,46 +4,45 @@ import app.lock.module.MediaPicker;
 import app.lock.widget.FileDirMenuDialog;
 
 /**
- * Starts each way of adding files. The field named activity holds the menu callback, and
- * activity.activity is the screen itself.
+ * Starts each way of adding files. menu.activity is the screen itself.
  */
 final class FileInfoAddListener implements FileDirMenuDialog.MenuActionListener {
 
-    final FileInfoMenuCallback activity;
+    final FileInfoMenuCallback menu;
 
-    FileInfoAddListener(FileInfoMenuCallback activity) {
-        this.activity = activity;
+    FileInfoAddListener(FileInfoMenuCallback menu) {
+        this.menu = menu;
     }
 
     @Override
     public void onImage() {
         // Same start call as onVideo, with a different label.
-        FileSelectActivity.start(activity.activity.mContext, "Add Images");
+        FileSelectActivity.start(menu.activity.mContext, "Add Images");
     }
 
     @Override
     public void onVideo() {
-        FileSelectActivity.start(activity.activity.mContext, "Add Videos");
+        FileSelectActivity.start(menu.activity.mContext, "Add Videos");
     }
 
     @Override
     public void onAudio() {
-        MediaPicker.startAudioPicker(activity.activity);
+        MediaPicker.startAudioPicker(menu.activity);
     }
 
     @Override
     public void onTakeImage() {
         // Keeps the File from startImageCapture on the activity for later use.
-        activity.activity.cameraFile = MediaPicker.startImageCapture(activity.activity);
+        menu.activity.cameraFile = MediaPicker.startImageCapture(menu.activity);
     }
 
     @Override
     public void onTakeVideo() {
-        MediaPicker.startVideoCapture(activity.activity);
+        MediaPicker.startVideoCapture(menu.activity);
     }
 
     @Override
     public void onAddFile() {
-        MediaPicker.startFilePicker(activity.activity);
+        MediaPicker.startFilePicker(menu.activity);
     }
 }

@@ -35,8 +35,8 @@ final class FileInfoItemListener implements ItemCallback {
         }
 
         FileInfo fileInfo = (FileInfo) object;
-        FileManager fileRepository = FileManager.getInstance();
-        if (fileRepository.isImageFile(fileInfo.fileType)) {
+        FileManager fileManager = FileManager.getInstance();
+        if (fileManager.isImageFile(fileInfo.fileType)) {
             SelectFile imageFile = new SelectFile();
             imageFile.dirName = fileInfo.dirName;
             imageFile.filePath = fileInfo.filePath;
@@ -48,7 +48,7 @@ final class FileInfoItemListener implements ItemCallback {
             // Unboxing the id; an unsaved record with a null id would throw.
             imageFile.fileInfoID = fileInfo.id.intValue();
             // Videos (mp4 counts as an image too, for its thumbnail) play in PlayVideoActivity.
-            if (fileRepository.isVideoFile(fileInfo.fileType)) {
+            if (fileManager.isVideoFile(fileInfo.fileType)) {
                 infoActivity.startActivity(new Intent(infoActivity.mContext, PlayVideoActivity.class).putExtra("select_file", imageFile));
                 return;
             }
@@ -59,12 +59,12 @@ final class FileInfoItemListener implements ItemCallback {
         }
 
         try {
-            Intent noMediaIntent = infoActivity.fileRepository.createViewIntent();
+            Intent noMediaIntent = infoActivity.fileManager.createViewIntent();
             Uri uriForFile = FileUriUtils.getFileUri(infoActivity.mContext, new File(fileInfo.filePath));
             if (uriForFile == null) {
                 return;
             }
-            noMediaIntent.setDataAndType(uriForFile, infoActivity.fileRepository.getMimeType(fileInfo.filePath));
+            noMediaIntent.setDataAndType(uriForFile, infoActivity.fileManager.getMimeType(fileInfo.filePath));
             infoActivity.startActivity(noMediaIntent);
         } catch (Exception e) {
             e.printStackTrace();

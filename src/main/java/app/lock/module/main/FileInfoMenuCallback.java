@@ -60,16 +60,16 @@ final class FileInfoMenuCallback extends FileInfoMenu.NoOpFileInfoCallback {
     public boolean onRightMenuClick(View view) {
         super.onRightMenuClick(view);
         // The add menu and MediaPicker are made once and reused on later clicks.
-        if (activity.progressDialog == null) {
+        if (activity.actionDialog == null) {
             fileHelper = new MediaPicker();
-            activity.progressDialog = new FileDirMenuDialog(activity.mContext);
-            activity.progressDialog.listener = new FileInfoAddListener(this);
+            activity.actionDialog = new FileDirMenuDialog(activity.mContext);
+            activity.actionDialog.listener = new FileInfoAddListener(this);
         }
         // Returns true in both cases: a menu already showing is left as it is.
-        if (activity.progressDialog.isShowing()) {
+        if (activity.actionDialog.isShowing()) {
             return true;
         }
-        activity.progressDialog.show();
+        activity.actionDialog.show();
         return true;
     }
 

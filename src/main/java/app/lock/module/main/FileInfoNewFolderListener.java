@@ -24,8 +24,7 @@ final class FileInfoNewFolderListener implements DirDialog.DirDialogListener {
 
         // The folder is saved, added to the in-memory list, and made on disk before any file is
         // moved into it.
-        FileManager instance3 = FileManager.getInstance();
-        FileDirectory fileDirectory = instance3.createDirectory(dirName);
+        FileDirectory fileDirectory = FileManager.getInstance().createDirectory(dirName);
         FileManager.getInstance().saveDirectory(fileDirectory);
         FileManager.getInstance().addDirectory(fileDirectory);
 

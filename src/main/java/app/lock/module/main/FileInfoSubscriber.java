@@ -11,11 +11,10 @@ final class FileInfoSubscriber implements io.reactivex.ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        FileInfoActivity fileActivity = activity;
-        emitter.onNext(fileActivity.fileRepository.dao.getHiddenFilesInPath(fileActivity.dirName));
+        emitter.onNext(activity.fileManager.dao.getHiddenFilesInPath(activity.dirName));
     }
 
-    FileInfoSubscriber(FileInfoActivity fileActivity) {
-        activity = fileActivity;
+    FileInfoSubscriber(FileInfoActivity activity) {
+        this.activity = activity;
     }
 }

@@ -42,8 +42,8 @@ public class MainFileFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected final void initData() {
         super.initData();
-        // The tip appears only while the app-wide lockEnabled flag is set.
-        if (LockApplication.getInstance().lockEnabled) {
+        // The tip appears only while the app-wide showVaultTip flag is set.
+        if (LockApplication.getInstance().showVaultTip) {
             View tipView = tipStub.inflate();
             tipView.findViewById(R.id.iv_close).setOnClickListener(new MainFileClickListener(tipView));
         }
@@ -53,7 +53,7 @@ public class MainFileFragment extends BaseFragment implements View.OnClickListen
      * Clears the app-wide flag, so the tip is not inflated again in this process.
      */
     static final void dismissTip(final View view) {
-        LockApplication.getInstance().lockEnabled = false;
+        LockApplication.getInstance().showVaultTip = false;
         view.setVisibility(View.GONE);
     }
 

@@ -157,19 +157,19 @@ public class NewSysAppFragment extends AppFragment implements NewMainAdapter.New
         this.checkedView = checkedView;
         this.selectedApp = item;
         this.selectedPosition = position;
-        boolean copy;
+        boolean allowed;
         // The dialog appears only when access is both missing and needed; the box then stays
         // unchecked and false is returned.
         if (!InputUtils.hasUsageAccess(getContext()) && InputUtils.needUsageAccess(getContext())) {
             UsageAccessDialog dialog = new UsageAccessDialog(getContext());
             dialog.show();
             dialog.listener = new SysAppUsageAccessCallback(this);
-            copy = false;
+            allowed = false;
         } else {
-            copy = true;
+            allowed = true;
         }
 
-        checkedView.setCheck(copy);
-        return copy;
+        checkedView.setCheck(allowed);
+        return allowed;
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 public class NewUserAppFragment extends AppFragment {
     private List<CommLockInfo> appList = new ArrayList<>();
     /**
-     * Filtered copy of appList: fingerprint entries and this app's own package are removed. It is
+     * Filtered copy of appList: system apps and this app's own package are removed. It is
      * cleared and rebuilt on every refresh.
      */
     private List<CommLockInfo> infos = new ArrayList<>();
@@ -82,7 +82,7 @@ public class NewUserAppFragment extends AppFragment {
 
 
         List<CommLockInfo> appList = this.appList;
-        // With an empty package name no entry is excluded by name; only fingerprint entries are
+        // With an empty package name no entry is excluded by name; only system apps are
         // dropped.
         packageName = LockApplication.getContext().getPackageName();
         // Unlike the system list, only null shows the reload button; an empty list gives an empty
@@ -93,7 +93,7 @@ public class NewUserAppFragment extends AppFragment {
             setReloadVisible(false);
             infos.clear();
             for (CommLockInfo appInfo : appList) {
-                // Example: [A (fingerprint), B, this app] leaves infos = [B].
+                // Example: [A (system), B, this app] leaves infos = [B].
                 if (!appInfo.isSysApp) {
                     if (!TextUtils.isEmpty(packageName) && appInfo.getPackageName().equals(packageName)) {
                         //不添加本应用

@@ -57,8 +57,7 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the c.a().a(this) call at the start of initViews; both are passed this
-        // activity.
+        // Pairs with the register call at the start of initViews; both are passed this activity.
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
@@ -170,14 +169,14 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
     final void sortFiles() {
         // Sort keys: 1 size descending, 2 time descending, 3 name, 4 file type. Any other value
         // compares as equal, and because Collections.sort is stable the current order is kept.
-        int id = PreferenceHelper.getInstance().getInt(AppConstants.RECYCLE_BIN_SORT_KEY);
+        int sortType = PreferenceHelper.getInstance().getInt(AppConstants.RECYCLE_BIN_SORT_KEY);
         Collections.sort(fileList, (o1, o2) -> {
             o1.isSelect = false;
             o2.isSelect = false;
-            if (id == 3) {
+            if (sortType == 3) {
                 return o1.fileName.compareTo(o2.fileName);
             }
-            if (id == 1) {
+            if (sortType == 1) {
                 // Explicit comparisons instead of subtraction, so large sizes cannot overflow the
                 // int result.
                 if (o1.fileSize > o2.fileSize) {
@@ -189,7 +188,7 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
                 }
             }
 
-            if (id == 2) {
+            if (sortType == 2) {
                 if (o1.fileTime > o2.fileTime) {
                     return -1;
                 } else if (o1.fileTime < o2.fileTime) {
@@ -199,7 +198,7 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
                 }
             }
 
-            if (id == 4) {
+            if (sortType == 4) {
                 String type1 = o1.fileType;
                 String type2 = o2.fileType;
                 FileManager manager = FileManager.getInstance();

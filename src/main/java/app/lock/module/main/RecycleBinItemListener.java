@@ -35,10 +35,9 @@ final class RecycleBinItemListener implements ItemCallback {
 
         // The list only holds FileInfo items; another type would throw ClassCastException here.
         FileInfo fileInfo = (FileInfo) object;
-        FileManager fileRepository = FileManager.getInstance();
-        if (fileRepository.isVideoFile(fileInfo.fileType)) {
+        FileManager fileManager = FileManager.getInstance();
+        if (fileManager.isVideoFile(fileInfo.fileType)) {
             try {
-                FileManager fileManager = FileManager.getInstance();
                 Intent videoIntent = FileManager.createViewIntent();
                 // A null URI means the video is not opened; the method still returns, so it never
                 // falls through to the generic viewer.
@@ -54,7 +53,7 @@ final class RecycleBinItemListener implements ItemCallback {
             }
         }
 
-        if (fileRepository.isImageFile(fileInfo.fileType)) {
+        if (fileManager.isImageFile(fileInfo.fileType)) {
             SelectFile imageFile = new SelectFile();
             imageFile.dirName = fileInfo.dirName;
             imageFile.filePath = fileInfo.filePath;
@@ -74,7 +73,6 @@ final class RecycleBinItemListener implements ItemCallback {
 
         // Any file that is neither video nor image goes to the system viewer with its MIME type.
         try {
-            FileManager fileManager = FileManager.getInstance();
             Intent noMediaIntent = FileManager.createViewIntent();
             Uri uriForFile = FileUriUtils.getFileUri(activity.mContext, new File(fileInfo.filePath));
             if (uriForFile == null) {
@@ -82,8 +80,8 @@ final class RecycleBinItemListener implements ItemCallback {
             }
             noMediaIntent.setDataAndType(uriForFile, fileManager.getMimeType(fileInfo.filePath));
             activity.startActivity(noMediaIntent);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

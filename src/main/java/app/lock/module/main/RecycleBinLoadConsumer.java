@@ -7,7 +7,6 @@ final class RecycleBinLoadConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object o) {
-        RecycleBinFileInfoActivity activity = this.activity;
         // The incoming value must be a List. Files are appended first, then sorted, then the
         // layout manager is refreshed, so the view shows the merged order.
         List list = (List) o;

@@ -17,10 +17,9 @@ final class SelectInfoItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SelectInfoActivity selectInfoActivity = this.activity;
-        // i is the row position, used as the index into selectFiles.
-        SelectFile selectFile = selectInfoActivity.selectFiles.get(i);
+        SelectFile selectFile = selectInfoActivity.selectFiles.get(position);
         selectFile.isSelect = !selectFile.isSelect;
         // Moves the count by one each way to match the flag just flipped.
         selectInfoActivity.selectedCount = selectFile.isSelect

@@ -22,8 +22,7 @@ final class ShowImageDeleteListener implements HintDialog.HintDialogListener {
         // Only filePath is set, so deleteFile gets nothing but the path.
         FileInfo fileInfo = new FileInfo();
         fileInfo.filePath = activity.selectFile.filePath;
-        FileManager instance2 = FileManager.getInstance();
-        instance2.deleteFile(fileInfo);
+        instance.deleteFile(fileInfo);
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(activity.selectFile);
         activity.finish();
     }

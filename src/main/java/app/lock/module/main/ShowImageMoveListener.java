@@ -50,8 +50,7 @@ final class ShowImageMoveListener implements ListDialog.OnListItemSelectedListen
             FileInfo fileInfo = new FileInfo();
             fileInfo.filePath = imageActivity.selectFile.filePath;
             fileInfo.originalFilePath = imageActivity.selectFile.originalPath;
-            FileManager instance2 = FileManager.getInstance();
-            instance2.restoreFile(fileInfo);
+            FileManager.getInstance().restoreFile(fileInfo);
             FileManager.getInstance().dao.deleteFileById(imageActivity.selectFile.fileInfoID);
         }
         // Runs for both choices, before the screen closes.
