@@ -24,16 +24,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      * Defaults are no headers, edges included and layoutType 1, so the RecyclerView must use a
      * GridLayoutManager or the cast fails.
      */
-    private SpaceItemDecoration(int space) {
+    public SpaceItemDecoration(int space) {
         this.space = space;
         headerCount = 0;
         includeEdge = true;
         layoutType = 1;
     }
 
-    public SpaceItemDecoration(int space, byte ignored) {
-        this(space);
-    }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {

@@ -133,7 +133,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
         // The adapter keeps this same list instance, so every later add or remove must go through
         // fileInfos and then notify the adapter.
         fileInfos = new ArrayList<>();
-        itemDecoration = new SpaceItemDecoration(ViewUtils.dpToPx(4.0F), (byte) 0);
+        itemDecoration = new SpaceItemDecoration(ViewUtils.dpToPx(4.0F));
         fileManager = FileManager.getInstance();
         // Grid is the default when the preference has never been written.
         gridLayout = PreferenceHelper.getInstance()
@@ -313,7 +313,6 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 showFolderPicker(new File(path));
             }
-            new StringBuilder("onActivityResult: ").append(uri);
         }
         // 10001 ignores the returned intent and uses the file stored in cameraFile.
         if (requestCode == 10001) {
@@ -414,7 +413,6 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
             List<FileInfo> fileInfos = dao.daoSession.fileInfoDao.queryBuilder()
                     .where(FileInfoDao.Properties.DirName.eq(this.dirName))
                     .where(FileInfoDao.Properties.originalFilePath.eq(file.getPath())).list();
-            new StringBuilder("queryHiddenDirFile: ").append(fileInfos.toString());
             if (fileInfos == null || fileInfos.isEmpty()) {
                 return;
             }

@@ -195,7 +195,6 @@ final class FileInfoMenuCallback extends FileInfoMenu.NoOpFileInfoCallback {
                 }
             }
         } catch (Exception e) {
-            getClass().getSimpleName();
         } finally {
             // In finally so the activity resets its selection state even if the loop throws.
             this.activity.onSelectionCleared();

@@ -77,7 +77,7 @@ public class FileSelectActivity extends BaseActivity implements SelectFileAdapte
         }
         adapter = new SelectFileAdapter(this, folders);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ViewUtils.dpToPx(8.0F), (byte) 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ViewUtils.dpToPx(8.0F)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
     }

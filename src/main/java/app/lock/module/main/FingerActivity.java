@@ -39,7 +39,6 @@ public class FingerActivity extends AppCompatActivity {
         // 开启指纹识别
         Reprint.authenticate(new FingerCallback(this));
 
-        new StringBuilder("onCreate() called with: savedInstanceState = [").append(savedInstanceState).append("]");
     }
 
     @Override

@@ -18,7 +18,6 @@ final class FingerCallback implements AuthenticationListener {
 
     @Override
     public void onSuccess(int moduleTag) {
-        new StringBuilder("onSuccess() called with: moduleTag = [").append(moduleTag).append("]");
         // Only the module tag goes into a success event.
         org.greenrobot.eventbus.EventBus.getDefault().post(new FingerEvent(moduleTag));
     }
@@ -28,6 +27,5 @@ final class FingerCallback implements AuthenticationListener {
         // The argument order differs from this callback's: errorCode comes before moduleTag in
         // FingerEvent.
         org.greenrobot.eventbus.EventBus.getDefault().post(new FingerEvent(authenticationFailureReason, fatal, errorMessage, errorCode, moduleTag));
-        new StringBuilder("onFailure() called with: failureReason = [").append(authenticationFailureReason).append("], fatal = [").append(fatal).append("], errorMessage = [").append(errorMessage).append("], moduleTag = [").append(moduleTag).append("], errorCode = [").append(errorCode).append("]");
     }
 }

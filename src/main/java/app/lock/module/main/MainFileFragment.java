@@ -143,7 +143,6 @@ public class MainFileFragment extends BaseFragment implements View.OnClickListen
     @Override
     public final void onPermissionsDenied(final int requestCode, @NonNull final List<String> perms) {
         if (requestCode == AppConstants.REQUEST_CODE_SCAN) {
-            new StringBuilder("onPermissionsDenied: 获取读写权限被拒绝 ").append(perms != null ? perms.toString() : "");
             pendingView = null;
         }
     }

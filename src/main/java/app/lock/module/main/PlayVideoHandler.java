@@ -16,12 +16,6 @@ final class PlayVideoHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Only what == 3 gets extra handling here.
-        if (msg.what == 3) {
-            getClass().getSimpleName();
-            new StringBuilder("handleMessage: ").append(activity.videoView.getCurrentPosition());
-        }
-        // Every message, including 3, still goes on to Handler's default handling.
         super.handleMessage(msg);
     }
 }

@@ -3,8 +3,7 @@ package app.lock.module.main;
 import android.media.MediaPlayer;
 
 /**
- * Runs when the player reports it is prepared. The activity's videoView must already be set by
- * then.
+ * Runs when the player reports it is prepared; playback needs nothing more then.
  */
 final class PlayVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final PlayVideoActivity activity;
@@ -15,7 +14,5 @@ final class PlayVideoPreparedListener implements MediaPlayer.OnPreparedListener 
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        activity.videoView.getDuration();
-        getClass().getSimpleName();
     }
 }

@@ -63,7 +63,6 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void eventDeleteFile(SelectFile file) {
-        new StringBuilder("QQQQ").append(RecycleBinFileInfoActivity.this.getClass().getSimpleName());
         if (file == null) {
             return;
         }
@@ -100,7 +99,7 @@ public class RecycleBinFileInfoActivity extends BaseActivity implements View.OnC
         fileInfoMenu.getIvMove().setVisibility(View.GONE);
         // Created before the adapter, which receives this same list.
         fileList = new ArrayList<>();
-        itemDecoration = new SpaceItemDecoration(ViewUtils.dpToPx(4.0F), (byte) 0);
+        itemDecoration = new SpaceItemDecoration(ViewUtils.dpToPx(4.0F));
         // Grid is the default when the preference has never been set.
         isGridLayout = PreferenceHelper.getInstance().getBoolean("recycle_bin_file_info_grid_layout", true);
         adapter = new FileInfoAdapter(this, fileList);

@@ -146,7 +146,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                         if (!response) {
                             // 所在目录的文件数减一
                             FileDirectoryDao directoryDao = dao.daoSession.fileDirectoryDao;
-                            FileDirectory directory = (FileDirectory) directoryDao.queryBuilder()
+                            FileDirectory directory = directoryDao.queryBuilder()
                                     .where(FileDirectoryDao.Properties.DirName.eq(deleted.dirName)).unique();
                             // Keeps the stored count in step with the removed record. Without a
                             // folder row the file is still restored below.
@@ -191,7 +191,6 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                 }
 
             } catch (Exception e) {
-                getClass().getSimpleName();
             }
         } else if (deleteView == v) {
             try {
@@ -207,7 +206,6 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
                     dialog.contentText.setText(R.string.delete_for_good_hint);
                 }
             } catch (Exception e) {
-                getClass().getSimpleName();
             }
         }
     }

@@ -17,7 +17,6 @@ final class SysAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        getClass().getSimpleName().toString();
         ((NewMainActivity) fragment.getActivity()).handleFragmentClick();
     }
 }

@@ -70,7 +70,6 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
 
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    new StringBuilder("onNewIntent() called with: intent = [").append(intent).append("]");
   }
 
   FileManager fileManager;
@@ -84,7 +83,7 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
   @Override protected final void initData() {
     EventBus.getDefault().register(this);
     fileList = new ArrayList<>();
-    spaceDecoration = new SpaceItemDecoration(ViewUtils.dpToPx(8.0F), (byte) 0);
+    spaceDecoration = new SpaceItemDecoration(ViewUtils.dpToPx(8.0F));
     // This key must match the one written in onClick. Grid is the default when it was never saved.
     gridLayout = PreferenceHelper.getInstance().getBoolean("dir_gird_layout", true);
 
@@ -141,7 +140,6 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void addDir(String dirName) {
-    new StringBuilder("addDir() called with: dirName = [").append(dirName).append("]");
     List<FileDirectory> fileDirectories = fileManager.dao.daoSession.fileDirectoryDao.queryBuilder()
         .where(FileDirectoryDao.Properties.DirName.eq(dirName))
         .list();
@@ -278,7 +276,6 @@ public class MainFileActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(file)) return;
         showFolderPicker(new File(file));
       }
-      new StringBuilder("onActivityResult: ").append(contentUri);
     }
     if (requestCode == 10001) {
       if (cameraFile == null) return;
