@@ -49,9 +49,9 @@ public class SelectFileAdapter extends RecyclerView.Adapter implements View.OnCl
         Iterator<Map.Entry<String, List<String>>> iterator = entrySet.iterator();
         // Only the first entry of each map is shown. An empty map makes next() throw
         // NoSuchElementException.
-        Map.Entry<String, List<String>> next = iterator.next();
-        List<String> value = next.getValue();
-        String key = next.getKey();
+        Map.Entry<String, List<String>> entry = iterator.next();
+        List<String> value = entry.getValue();
+        String key = entry.getKey();
         int size = value.size();
         // The key and the file count go on two lines, e.g. "Camera" over "12".
         viewHolder.title.setText(key + "\n" + size);
@@ -88,9 +88,9 @@ public class SelectFileAdapter extends RecyclerView.Adapter implements View.OnCl
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater from = LayoutInflater.from(context);
-        View inflate = from.inflate(R.layout.add_file_item, parent, false);
-        return new FileViewHolder(inflate);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View itemView = inflater.inflate(R.layout.add_file_item, parent, false);
+        return new FileViewHolder(itemView);
     }
 
     public interface FileActionListener {
