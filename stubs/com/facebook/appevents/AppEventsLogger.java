@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for the Facebook SDK's AppEventsLogger (activateApp, called as a(app)):
- * analytics are not part of this build; it does nothing and reaches no network.
+ * Plain stand-in for the Facebook SDK's AppEventsLogger (activateApp): analytics are not part of
+ * this build; it does nothing and reaches no network.
  */
 package com.facebook.appevents;
 
@@ -10,6 +10,6 @@ public final class AppEventsLogger {
     private AppEventsLogger() {
     }
 
-    public static void a(Application application) {
+    public static void activateApp(Application application) {
     }
 }

@@ -22,8 +22,8 @@ import app.lock.utils.SystemPropertyHelper;
 import app.lock.utils.SystemUtils;
 
 import com.duapps.ad.base.DuAdNetwork;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.m;
 import com.github.ajalt.reprint.core.ReprintInternal;
 import com.google.android.gms.ads.MobileAds;
 
@@ -84,8 +84,8 @@ public class LockApplication extends LitePalApplication {
             PrefsManager.getInstance().putLong("app_install_time", System.currentTimeMillis());
         }
 
-        m.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
 
         try {
             // If json.txt cannot be read, readAssetFile returns an empty or partial string instead
