@@ -112,18 +112,18 @@ public class AdInstallWatcher {
             // 如果包名存在
             if (!TextUtils.isEmpty(packageName)) {
                 if (!isInstalled) {
-                    InstallManager instaler = InstallManager.getInstance(appContext);
-                    instaler.updateInstallState(packageName, false, true);
+                    InstallManager installer = InstallManager.getInstance(appContext);
+                    installer.updateInstallState(packageName, false, true);
                 }
             } else { //包名不存在
-                InstallManager instaler = InstallManager.getInstance(appContext);
+                InstallManager installer = InstallManager.getInstance(appContext);
                 //根据标题判断是否安装
-                boolean isInstalledByName = AppTitleChecker.getInstance(instaler.context).isInstalledByTitle(addedTitle, 3);
+                boolean isInstalledByName = AppTitleChecker.getInstance(installer.context).isInstalledByTitle(addedTitle, 3);
                 // 结果分析
                 if (isInstalledByName) // is installed
                 {
-                    InstallTask task = instaler.installTask;
-                    InstallTask.Callback installListener = new InstallManager$1(instaler);
+                    InstallTask task = installer.installTask;
+                    InstallTask.Callback installListener = new InstallManagerCallback(installer);
                     // Result -5 when there is no SD card and -1 when offline. Otherwise the task
                     // runs on the shared executor.
                     if (!DeviceUtils.hasSdCard(task.context)) {
@@ -137,7 +137,7 @@ public class AdInstallWatcher {
                     }
                     String baseUrl = AdConfigManager.getBaseUrl(task.context);
                     //利用线程池获取线程
-                    TaskExecutor.getInstance().execute(new InstallTask$1(task, baseUrl, addedTitle, installListener));
+                    TaskExecutor.getInstance().execute(new InstallTaskRunnable(task, baseUrl, addedTitle, installListener));
                 }
             }
         }

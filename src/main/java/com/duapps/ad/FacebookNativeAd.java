@@ -28,7 +28,7 @@ public final class FacebookNativeAd implements NativeAd {
         adListener = new com.facebook.ads.c() {
 
             @Override
-            public void onAdLoaded(com.facebook.ads.a_2 arg0) {
+            public void onAdLoaded(com.facebook.ads.a_2 ad) {
             }
 
             @Override

@@ -6,10 +6,10 @@ import com.duapps.ad.entity.strategy.NativeAd;
  * Forwards ad events to the controller's callback on the UI thread. A load, or an error on the
  * native channel, finishes loading.
  */
-final class DuAdController$1 implements AdEventListener {
+final class DuAdControllerListener implements AdEventListener {
     final DuAdController controller;
 
-    DuAdController$1(DuAdController controller) {
+    DuAdControllerListener(DuAdController controller) {
         this.controller = controller;
     }
 

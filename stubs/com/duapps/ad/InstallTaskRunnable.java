@@ -5,11 +5,11 @@
  */
 package com.duapps.ad;
 
-public final class InstallManager$1 implements InstallTask.Callback {
-    public InstallManager$1(InstallManager manager) {
+public final class InstallTaskRunnable implements Runnable {
+    public InstallTaskRunnable(InstallTask task, String baseUrl, String title, InstallTask.Callback callback) {
     }
 
     @Override
-    public void onResult(int code) {
+    public void run() {
     }
 }

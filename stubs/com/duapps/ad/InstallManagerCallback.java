@@ -5,11 +5,11 @@
  */
 package com.duapps.ad;
 
-public final class InstallTask$1 implements Runnable {
-    public InstallTask$1(InstallTask task, String baseUrl, String title, InstallTask.Callback callback) {
+public final class InstallManagerCallback implements InstallTask.Callback {
+    public InstallManagerCallback(InstallManager manager) {
     }
 
     @Override
-    public void run() {
+    public void onResult(int code) {
     }
 }
