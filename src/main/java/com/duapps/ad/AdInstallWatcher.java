@@ -68,7 +68,6 @@ public class AdInstallWatcher {
                 } catch (Exception e) {
                     // A failed receiver registration is swallowed so that the rest of init still
                     // runs.
-                    new StringBuilder().append(e.getMessage());
                 }
             }
 
@@ -92,7 +91,6 @@ public class AdInstallWatcher {
 
             AdReporter.reportInit(context, sid);
         } catch (Exception e) {
-            e.getMessage();
             // Allows init to be retried after a failure.
             initialized = false;
         }
@@ -102,10 +100,6 @@ public class AdInstallWatcher {
         @Override
         public final void onInstallEvent(String packageName, String action, String addedTitle) {
             boolean isInstalled = ConnectionUtils.isInstalled(appContext, packageName);
-            new StringBuilder()
-                    .append("pacakgeName:").append(packageName)
-                    .append(",isInstalled:").append(isInstalled)
-                    .append(", title:").append(addedTitle);
             // With a package name, only a package that is not installed updates the install state.
             // Without one, the added title is matched instead.
             AdReporter.reportInstallEvent(appContext, action, isInstalled, packageName, addedTitle);

@@ -129,7 +129,6 @@ public abstract class ClickHandler implements Handler.Callback {
         // startActivity needs. A null result means nothing can open the URL.
         ResolveInfo defaultInfo = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (defaultInfo != null) {
-            new StringBuilder("defaultInfo.activityInfo.packageName : ").append(defaultInfo.activityInfo.packageName);
             String browserPackageName = null;
             //查询意图活动
             List<ResolveInfo> resolvedActivities = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -145,7 +144,6 @@ public abstract class ClickHandler implements Handler.Callback {
                 }
                 List<String> supportBrowsers = ConnectionUtils.getBrowserPackages(this.context);
                 for (String supportb : supportBrowsers) {
-                    new StringBuilder("for loop browser : ").append(supportb).append(", actInfo.packageName : ").append(pkgName);
                     if (supportb.equals(pkgName)) {
                         browserPackageName = supportb;
                         break;

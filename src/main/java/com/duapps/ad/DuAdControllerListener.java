@@ -61,7 +61,6 @@ final class DuAdControllerListener implements AdEventListener {
         // missing is not refilled.
         int errorCount = channel.getAdCount() - channel.getFilledCount();
         if (errorCount > 0) {
-            new StringBuilder("channel-->").append(channel.toString()).append(" is filled error.");
             this.controller.fillChannel(errorCount, channel);
         }
     }

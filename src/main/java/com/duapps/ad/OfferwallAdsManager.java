@@ -118,7 +118,6 @@ public class OfferwallAdsManager {
 				@Override
 				public void run() {
 					if (listener != null) {
-						new StringBuilder("Download ads poll data... , size:").append(countValidAds());
 						listener.onAdsArrival();
 					}
 				}

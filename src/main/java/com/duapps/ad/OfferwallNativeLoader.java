@@ -270,8 +270,6 @@ public class OfferwallNativeLoader implements Handler.Callback {
 	private AdsListener adsListener = new AdsListener() {
 		@Override
 		public void onAdsArrival() {
-			new StringBuilder("offerwall adlist onAdsArrival mDLAdsManager.getValidCount() : ")
-					.append(dlAdsManager.countValidAds());
 			timeoutHandler.removeMessages(MSG_REQUEST_TIMEOUT);
 			isLoading = false;
 			// deliverAds resets hasAdsArrived straight after it is set here.
@@ -295,8 +293,6 @@ public class OfferwallNativeLoader implements Handler.Callback {
 
 		@Override
 		public void onAdsError() {
-			new StringBuilder("offerwall adlist onAdsError isNativeError : ").append(isNativeError)
-					.append(", isNativeNeedFill : ").append(needsFill);
 			isDlError = true;
 			// A list error ends the load with code 4 when the native side has failed or is not
 			// used.

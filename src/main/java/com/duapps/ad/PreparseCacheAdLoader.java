@@ -134,7 +134,6 @@ public class PreparseCacheAdLoader extends AdChannel {
                 }
                 adData = null;
             }
-            new StringBuilder("OL poll title-> ").append(adData != null ? adData.title : "null");
         }
 
         AdReporter.reportPollResult(context, adData == null ? "FAIL" : "OK", slotId);

@@ -13,7 +13,6 @@ final class PreparseCallback implements AdCallback<AdResponse> {
 
     @Override
     public final void onStart() {
-        String str = PreparseCacheAdLoader.TAG;
         outer.loading = true;
         outer.started = true;
     }
@@ -39,9 +38,6 @@ final class PreparseCallback implements AdCallback<AdResponse> {
         } else {
             synchronized (outer.pendingAds) {
                 outer.pendingAds.addAll(list);
-                String str = PreparseCacheAdLoader.TAG;
-                StringBuilder stringBuilder = new StringBuilder("store data into cache list -- list.size = ");
-                stringBuilder.append(outer.pendingAds.size());
             }
         }
 
@@ -49,7 +45,6 @@ final class PreparseCallback implements AdCallback<AdResponse> {
 
     @Override
     public final void onFailure(int code, String msg) {
-        String str = PreparseCacheAdLoader.TAG;
         outer.failed = true;
         outer.loading = false;
         // No error is delivered after cancellation. The failed flag is still set.
