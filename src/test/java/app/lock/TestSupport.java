@@ -3,6 +3,8 @@ package app.lock;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -19,6 +21,10 @@ import app.lock.utils.PreferenceHelper;
 import com.andrognito.patternlockview.PatternLockView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -87,6 +93,34 @@ public final class TestSupport {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
+    }
+
+    /**
+     * Robolectric's usage-stats shadow is not thread-safe, and the lock service's monitor thread
+     * reads the events while a test adds one: this shadow (robolectric.properties) lets one in at
+     * a time.
+     */
+    @Implements(UsageStatsManager.class)
+    public static class SyncedUsageStatsManager extends ShadowUsageStatsManager {
+        @Implementation
+        @Override
+        protected UsageEvents queryEvents(long beginTime, long endTime) {
+            synchronized (SyncedUsageStatsManager.class) {
+                return super.queryEvents(beginTime, endTime);
+            }
+        }
+
+        @Override
+        public void addEvent(UsageEvents.Event event) {
+            synchronized (SyncedUsageStatsManager.class) {
+                super.addEvent(event);
+            }
+        }
+
+        @Resetter
+        public static void reset() {
+            ShadowUsageStatsManager.reset();
+        }
     }
 
     public static void reset() throws Exception {
